@@ -1,0 +1,9 @@
+package com.briterel.heshanghui.event;
+
+import com.briterel.heshanghui.base.BaseEvent;
+
+/**
+ * @fileName:ProductDetailRefreshEvent
+ */
+public class ProductDetailRefreshEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.briterel.heshanghui.itemdecoration;
+
+/**
+ * Declares no members and is not an item decoration.
+ */
+public class CustomDecoration {
+}

@@ -1,0 +1,9 @@
+package com.briterel.heshanghui.model;
+
+import com.briterel.heshanghui.base.BaseModel;
+
+public class WhyReturnModel extends BaseModel {
+
+    public boolean isSelect = false;
+    public String Key ;
+}
