@@ -264,7 +264,7 @@ public class AdvDialogActivity extends Activity {
 	private void getJinDou() {
 		NewNetRequest<String> nnr=new NewNetRequest<String>();
 
-		nnr.upLoadData(NEWURLAPI.ADSCORE, new HashMap<String, String>(), new NewNetRequest.OnUploadListener() {
+		nnr.upLoadData(NEWURLAPI.ADSCORE, new HashMap<String, Object>(), new NewNetRequest.OnUploadListener() {
 
 			@Override
 			public void success(String result) {

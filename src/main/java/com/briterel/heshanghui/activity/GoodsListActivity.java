@@ -435,7 +435,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 goodsRecycler.setLayoutManager(new GridLayoutManager(GoodsListActivity.this, 3));
                 // Holders are reused, so the spacing decoration is added only when the inner grid
                 // has none yet; adding it on every bind would stack the spacing.
-                if (goodsRecycler.getItemDecorationAt(0) == null) {
+                if (goodsRecycler.getItemDecorationCount() == 0) {
                     goodsRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 4, false));
                 }
                 adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

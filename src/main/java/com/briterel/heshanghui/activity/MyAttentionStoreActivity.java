@@ -216,7 +216,7 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
                     itemRecycler.setLayoutManager(new GridLayoutManager(MyAttentionStoreActivity.this, 3));
                     // A recycled row keeps its RecyclerView, so the spacing decoration is added
                     // only the first time. Otherwise the spacing would stack up on each bind.
-                    if (itemRecycler.getItemDecorationAt(0) == null) {
+                    if (itemRecycler.getItemDecorationCount() == 0) {
                         itemRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 2, true));
                     }
                     adapter1.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -34,7 +34,7 @@ public class OperationTipsActivity extends BaseTitleActivity {
         // absent.
         bean = (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
         mTvTitle.setText("操作指南");
-        webView.loadUrl("https://web.app.example/Home/jiebang");
+        webView.loadUrl(System.getProperty("backend.webapp", "https://web.app.example/") + "Home/jiebang");
         // JavaScript is enabled after loadUrl, but before the page finishes loading.
         webView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView.

@@ -143,7 +143,7 @@ public class ShopCartActivity extends BaseTitleActivity {
 
                 RecyclerView recyclerView = holder.getView(R.id.shopcartitem_recyclerview);
 
-                final CommonAdapter<CartList> adapter1 = new CommonAdapter<CartList>(ShopCartActivity.this, R.layout.recycleitem_shopcart, com.briterel.heshanghui.model.CartList) {
+                final CommonAdapter<CartList> adapter1 = new CommonAdapter<CartList>(ShopCartActivity.this, R.layout.recycleitem_shopcart, cartList.CartList) {
                     @Override
                     protected void convert(final ViewHolder holder, final CartList cartModel, final int positionChild) {
 
@@ -167,8 +167,8 @@ public class ShopCartActivity extends BaseTitleActivity {
                                 cartModel.isSelect = !cartModel.isSelect;
                                 caculatePrice();
                                 boolean allState = true;
-                                for (int i = 0; i < com.briterel.heshanghui.model.CartList.size(); i++) {
-                                    if (com.briterel.heshanghui.model.CartList.get(i).isSelect == false) {
+                                for (int i = 0; i < cartList.CartList.size(); i++) {
+                                    if (cartList.CartList.get(i).isSelect == false) {
                                         allState = false;
                                         break;
                                     }
@@ -237,7 +237,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                 // Rows are recycled, so the inner RecyclerView can come back already set up. The
                 // divider and swipe listener are added only when no decoration exists yet, so they
                 // are not stacked once per bind.
-                if (recyclerView.getItemDecorationAt(0) == null) {
+                if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new DividerItemDecoration(ShopCartActivity.this, 1, 1));
                     recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(ShopCartActivity.this));
                 }
@@ -290,8 +290,8 @@ public class ShopCartActivity extends BaseTitleActivity {
                         cartList.isSelect = !cartList.isSelect;
                         count = 0;
                         tvSelect.setSelected(cartList.isSelect);
-                        for (int j = 0; j < com.briterel.heshanghui.model.CartList.size(); j++) {
-                            com.briterel.heshanghui.model.CartList.get(j).isSelect = cartList.isSelect;
+                        for (int j = 0; j < cartList.CartList.size(); j++) {
+                            cartList.CartList.get(j).isSelect = cartList.isSelect;
                         }
                         boolean selectStoreState = true;
                         float priceAll = 0f;

@@ -19,5 +19,5 @@ public class LiuliangkaConstant {
     /**
      * An absolute URL, unlike the relative endpoint paths elsewhere.
      */
-    public static String CHANGJIANWENTI = "https://appapi.service.example/System/Changjianwenti";
+    public static String CHANGJIANWENTI = System.getProperty("backend.web", "https://appapi.service.example/") + "System/Changjianwenti";
 }

@@ -7,7 +7,7 @@ public class URLAPI {
     /**
      * This base must end with "/" because the URLs below concatenate paths directly onto it.
      */
-    public static String COMMONURL = "https://appapi.service.example/";
+    public static String COMMONURL = System.getProperty("backend.web", "https://appapi.service.example/");
     /**
      * This URL ends in "customerid=", so callers append the id to complete the query string.
      */

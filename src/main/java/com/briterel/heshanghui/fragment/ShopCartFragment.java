@@ -257,7 +257,7 @@ public class ShopCartFragment extends BaseFragment {
                 // Rows are recycled and convert() runs again on every bind. The divider and swipe
                 // listener are added only while the nested list has no decoration yet, so they do
                 // not stack up on each rebind.
-                if (recyclerView.getItemDecorationAt(0) == null) {
+                if (recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1));
                     recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getActivity()));
                 }

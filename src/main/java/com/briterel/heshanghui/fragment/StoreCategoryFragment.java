@@ -121,7 +121,7 @@ public class StoreCategoryFragment extends BaseFragmentNoTitle {
                 };
                 // Rows are recycled; checking the first decoration keeps the spacing from being
                 // added again on each rebind and growing.
-                if (recycleritem.getItemDecorationAt(0) == null) {
+                if (recycleritem.getItemDecorationCount() == 0) {
                     recycleritem.addItemDecoration(new MomentGridItemDecoration(16, 2));
                 }
                 // Two columns, matching the 2 passed to the grid decoration above.

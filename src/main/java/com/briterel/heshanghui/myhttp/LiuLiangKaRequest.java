@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class LiuLiangKaRequest {
 
-    private final String HOST = "https://api.flowcard.example/";
+    private final String HOST = System.getProperty("backend.card", "https://api.flowcard.example/");
 
     private OnRequestListener mRequestListener;
     private static final String TAG = "LiuLiangKaRequest";
@@ -73,7 +73,7 @@ public class LiuLiangKaRequest {
         }
     });
 
-    private void realRequest(String url, HashMap<String, Object> params) {
+    private void realRequest(String url, Map<String, ?> params) {
 
         String fullUrl = HOST + url;
         LogUtil.d(TAG, "url:" + fullUrl);
@@ -122,7 +122,7 @@ public class LiuLiangKaRequest {
         });
     }
 
-    public <T> void queryList(String url, final Class<T> t, HashMap<String, Object> params, final OnQueryListListener2<T> queryListListener) {
+    public <T> void queryList(String url, final Class<T> t, Map<String, ?> params, final OnQueryListListener2<T> queryListListener) {
         mRequestListener = new OnRequestListener() {
             @Override
             public void onSuccess(Object jsonStr, String msg) {
@@ -158,7 +158,7 @@ public class LiuLiangKaRequest {
         realRequest(url, params);
     }
 
-    public <T> void queryModel(String url, final Class<T> t, HashMap<String, Object> params, final OnQueryModelListener<T> queryModelListener) {
+    public <T> void queryModel(String url, final Class<T> t, Map<String, ?> params, final OnQueryModelListener<T> queryModelListener) {
         mRequestListener = new OnRequestListener() {
             @Override
             public void onSuccess(Object jsonStr, String msg) {
@@ -180,7 +180,7 @@ public class LiuLiangKaRequest {
         realRequest(url, params);
     }
 
-    public void queryString(String url, HashMap<String, Object> params, final OnQueryStringListener queryStringListener) {
+    public void queryString(String url, Map<String, ?> params, final OnQueryStringListener queryStringListener) {
         mRequestListener = new OnRequestListener() {
             @Override
             public void onSuccess(Object responseObj, String msg) {

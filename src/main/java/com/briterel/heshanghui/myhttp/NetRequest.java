@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class NetRequest<T> {
     private static final String TAG = "NetRequest";
-    private String HOST = "http://service.example/wx/lljzy/wifi/";
+    private String HOST = System.getProperty("backend.service", "http://service.example/wx/lljzy/wifi/");
     private String keyword = "";
     private OnRequestListener mRequestListener;
     /**
@@ -482,7 +482,7 @@ public class NetRequest<T> {
         });
     }
     private void requestUrl(String url, Map<String, Object> map) {
-        final String urls = "https://appapi.example/" + url;
+        final String urls = System.getProperty("backend.appapi", "https://appapi.example/") + url;
         OkHttpClient okHttpClient = new OkHttpClient();
 
         FormBody.Builder mFormBuilder = new FormBody.Builder();

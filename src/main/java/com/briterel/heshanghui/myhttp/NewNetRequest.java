@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class NewNetRequest<T> {
 
     private final static String TAG = "NewNetRequest";
-    private String HOST = "https://api.example/";
+    private String HOST = System.getProperty("backend.main", "https://api.example/");
     private OnRequestListener mRequestListener;
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
