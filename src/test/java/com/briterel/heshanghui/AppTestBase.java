@@ -1,0 +1,123 @@
+package com.briterel.heshanghui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.constant.NEWURLAPI;
+import com.briterel.heshanghui.model.LoginModel;
+import com.briterel.heshanghui.myhttp.NewNetRequest;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.briterel.heshanghui.util.SomeUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the backend replacement up and reset, and ways to wait for its answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        backend.reset();
+        BaseApplication.loginModel = null;
+    }
+
+    /** Runs the main looper until cond holds: OkHttp answers on its own threads, then posts to it. */
+    protected static void waitFor(Callable<Boolean> cond) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (true) {
+            main.idle();
+            if (cond.call()) {
+                return;
+            }
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until no request is in flight and the main looper is idle. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) throws Exception {
+        return open(cls, new Intent());
+    }
+
+    protected static void click(Activity a, int id) throws Exception {
+        View v = a.findViewById(id);
+        v.performClick();
+        settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Logs in as LoginActivity does: Customer/UserLogin with the hashed password, then the saved model and token. */
+    protected LoginModel login(String mobile, String password) throws Exception {
+        final LoginModel[] got = new LoginModel[1];
+        Map<String, Object> p = new HashMap<>();
+        p.put("Mobile", mobile);
+        p.put("Password", SomeUtil.getMD5ofStr("TPSHOP" + password));
+        new NewNetRequest<LoginModel>().queryModel(NEWURLAPI.USERLOGIN, LoginModel.class, p, new NewNetRequest.OnQueryModelListener<LoginModel>() {
+            @Override
+            public void success(LoginModel m) {
+                got[0] = m;
+            }
+
+            @Override
+            public void fail(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void login(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> got[0] != null);
+        LD_PreferencesUtil.setObject("loginModel", got[0]);
+        BaseApplication.loginModel = got[0];
+        LD_PreferencesUtil.saveStringData("Token", got[0].LoginToken);
+        return got[0];
+    }
+
+    protected LoginModel login() throws Exception {
+        return login("13800000001", "123456");
+    }
+}
