@@ -22,7 +22,7 @@ class AccountApi {
             if ((type == 2 || type == 8) && b.state.user(mobile) == null) {
                 throw q.error("该手机号未注册");
             }
-            b.state.codes.put(mobile, String.format("%06d", new Random().nextInt(1000000)));
+            b.state.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
             return ok(null, "验证码已发送");
         });
         b.on("main", "Customer/Regsiter", q -> {
@@ -105,6 +105,16 @@ class AccountApi {
             }
             code(b, q, u.mobile, "Pin");
             u.pwd = q.s("NewPassword");
+            return ok(null, "修改成功");
+        });
+        b.on("main", "Customer/ChangeMobile", q -> {
+            State.User u = q.user();
+            String mobile = q.s("Mobile");
+            if (b.state.user(mobile) != null) {
+                throw q.error("该手机号已注册");
+            }
+            code(b, q, mobile, "Pin");
+            u.mobile = mobile;
             return ok(null, "修改成功");
         });
         b.on("main", "Customer/MyInfo", q -> {

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -33,6 +34,8 @@ public class State {
         public int id, fans;
         public float evaluate;
         public String name, logo, pic;
+        /** Shop page: opening date and licence texts. */
+        public String created = "", zizhi = "", qiyezizhi = "";
     }
 
     public static class SpecType {
@@ -59,9 +62,13 @@ public class State {
         public List<String> pics = new ArrayList<>();
         public List<SpecType> specTypes = new ArrayList<>();
         public List<Sku> skus = new ArrayList<>();
+        /** date: when listed (newest first for IsNew); deliveryPeriod 1 same day, 2 24h, else 48h; params: title -> text. */
+        public String date = "", video = "";
+        public int brandId, deliveryPeriod;
+        public Map<String, String> params = new LinkedHashMap<>();
     }
 
-    /** userType 1: flat amount, else needAmount off amount; storeId 0: any store. */
+    /** userType 1: flat amount, else needAmount off amount; storeId 0: any store; got: claimed of count, once a user. */
     public static class Coupon {
         public int id, storeId, userType, count, got;
         public float amount, needAmount;
@@ -88,22 +95,37 @@ public class State {
         public String id, no, name, type, parentNo;
     }
 
+    /** returnValue: the line's return state (-1 refused, 0 applied, 1 refunding, 2 done), null if none. */
     public static class OrderLine {
-        public String id, productId, skuId;
-        public int qty, returnQty, evaluated;
+        public String id, productId, skuId, returnValue;
+        public int qty, returnQty, evaluated, returnMethod;
         public float price;
     }
 
-    /** status 0 unpaid, 1 to ship, 2 shipped, 3 to review, <0 cancelled. */
+    /** status 0 unpaid, 1 to ship, 2 shipped, 3 to review, <0 cancelled; amount: goods total; payMethod e.g. 支付宝. */
     public static class Order {
-        public String id, no, mainId, remark, createDate, payDate, finishDate, expressName, expressCode;
+        public String id, no, mainId, remark, createDate, payDate, finishDate, expressName, expressCode, expressDate, payMethod, ssid;
         public int userId, storeId, status, payStatus, returnStatus, userCouponId;
         public float amount, expressPrice, couponAmount, payAmount;
         public Address address;
         public List<OrderLine> lines = new ArrayList<>();
+        /** Express trace, newest first. */
+        public List<Track> track = new ArrayList<>();
     }
 
-    /** adType 1 start page, 2 home banner, 3 home picture grid, 4 home popup, 6 data-card page. */
+    public static class Track {
+        public String time, status;
+    }
+
+    /** A review of an order line (Order/EvaluateSave); pics: image names. */
+    public static class Evaluation {
+        public String id, orderId, productId, skuId, content, date;
+        public int userId;
+        public float star;
+        public List<String> pics = new ArrayList<>();
+    }
+
+    /** adType 1 start page, 2 home banner, 3 home picture grid, 4 home popup, 5 category page, 6 data-card page. */
     public static class Ad {
         public String id, pic, title, toId;
         public int adType, picType, sort;
@@ -137,6 +159,37 @@ public class State {
         public int code, strong;
     }
 
+    /** A notice to userId; orderId names the order whose lines it shows ("": none). */
+    public static class Message {
+        public int userId;
+        public String title, content, date, orderId;
+    }
+
+    /** Gold-bean log: type 1 earned, 2 spent; from e.g. 签到, 看广告 or the exchanged product. */
+    public static class ScoreLog {
+        public int userId, type, score;
+        public String from, date;
+    }
+
+    /** Gold-bean product; qty left. */
+    public static class ScoreProduct {
+        public String id, name, content, days;
+        public int score, qty;
+    }
+
+    /** Commission to userId from team member fromId's order: status 0 frozen, 1 paid, -1 cancelled. */
+    public static class Profit {
+        public int userId, fromId, status;
+        public float amount;
+        public String date;
+    }
+
+    public static class Withdrawal {
+        public int userId;
+        public float amount;
+        public String status, date;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
     public List<Store> stores = new ArrayList<>();
@@ -147,6 +200,7 @@ public class State {
     public List<Address> addresses = new ArrayList<>();
     public List<Region> regions = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
+    public List<Evaluation> evaluations = new ArrayList<>();
     public List<Ad> ads = new ArrayList<>();
     public List<Menu> menus = new ArrayList<>();
     public List<SearchLog> searchLogs = new ArrayList<>();
@@ -155,12 +209,67 @@ public class State {
     /** Card recharge amounts offered. */
     public List<Float> recharge = new ArrayList<>();
     public Version version;
+    public List<Message> messages = new ArrayList<>();
+    /** System/SystemInfo texts by SystemInfoModel field name. */
+    public Map<String, String> info = new HashMap<>();
+    public List<ScoreLog> scoreLogs = new ArrayList<>();
+    public List<ScoreProduct> scoreProducts = new ArrayList<>();
+    public List<Profit> profits = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** customer/adclick count by user id. */
+    public Map<Integer, Integer> adClicks = new HashMap<>();
     public int seq = 1000;
     /** Last SMS code sent to each phone. */
     public transient Map<String, String> codes = new HashMap<>();
     /** Uploaded files by name, served under img/. */
     public transient Map<String, byte[]> files = new HashMap<>();
     transient String base;
+
+    /** A return request (Order/ReturnOrderSave): method 1/2 refund only, 3 goods sent back; status 0 pending, 1 agreed, 2 done, -1 refused. */
+    public static class Return {
+        public String id, no, orderId, reason, remark, date, auditDate = "", doneDate = "", expressName = "", expressCode = "", expressType = "";
+        public int userId, method, status;
+        public float amount;
+        /** Order line id -> quantity returned. */
+        public Map<String, Integer> lines = new HashMap<>();
+        public List<String> pics = new ArrayList<>();
+    }
+
+    public static class Express {
+        public String id, name, type;
+    }
+
+    /** A leased device; payMethod 3: Alipay deposit-free; refundMethod 1 Alipay, 2 WeChat, 3 Alipay deposit release. */
+    public static class FlowOrder {
+        public String id, no, productName, pic, zhifubaoId, expressName, expressType, expressCode, remark;
+        public int userId, payMethod, refundMethod, returnStatus;
+        public float price, rent;
+    }
+
+    public List<Return> returns = new ArrayList<>();
+    /** Return reasons offered (Order/ReasonList). */
+    public List<String> reasons = new ArrayList<>();
+    public List<Express> expresses = new ArrayList<>();
+    public List<FlowOrder> flowOrders = new ArrayList<>();
+
+    /** Favourite products and followed stores of users; brands named by Product.brandId. */
+    public static class Collect {
+        public int userId;
+        public String productId, date;
+    }
+
+    public static class Follow {
+        public int userId, storeId;
+    }
+
+    public static class Brand {
+        public int id;
+        public String name;
+    }
+
+    public List<Collect> collects = new ArrayList<>();
+    public List<Follow> follows = new ArrayList<>();
+    public List<Brand> brands = new ArrayList<>();
 
     static State load() {
         State s = Backend.GSON.fromJson(new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), State.class);
@@ -238,6 +347,35 @@ public class State {
         return null;
     }
 
+    public Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public Product product(String id) {
+        for (Product p : products) {
+            if (p.id.equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Sku sku(String id) {
+        for (Product p : products) {
+            for (Sku k : p.skus) {
+                if (k.id.equals(id)) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
     public Category category(int id) {
         for (Category c : categories) {
             if (c.id == id) {
@@ -287,7 +425,8 @@ public class State {
         m._amount = c.amount;
         m._needamount = c.needAmount;
         m._couponcount = c.count;
-        m._getcount = c.got;
+        m._num = c.got;
+        m._getcount = 1;
         m._content = c.content;
         m._usedatevalue1 = c.start;
         m._usedatevalue2 = c.end;

@@ -15,7 +15,7 @@ import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.OrderDetailModel;
-import com.briterel.heshanghui.model.TestModel;
+import com.briterel.heshanghui.model.WhyReturnModel;
 import com.briterel.heshanghui.view.SelectChangeProSkuPopupWindow;
 import com.briterel.heshanghui.view.SelectChangeProWhyPopupWindow;
 import com.tm.gmy.R;
@@ -77,17 +77,19 @@ public class ChangeProductActivity extends BaseTitleActivity {
         };
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        List<TestModel> testModels = new ArrayList<>();
-        TestModel testModel0 = new TestModel();
+        List<WhyReturnModel> testModels = new ArrayList<>();
+        WhyReturnModel testModel0 = new WhyReturnModel();
         testModel0.isSelect = true;
-        testModel0.name = "七天无理由退货";
-        TestModel testModel00 = new TestModel();
-        testModel00.name = "八天无理由退货";
-        TestModel testModel000 = new TestModel();
-        testModel000.name = "九天无理由退货";
+        testModel0.Key = "七天无理由退货";
+        WhyReturnModel testModel00 = new WhyReturnModel();
+        testModel00.Key = "八天无理由退货";
+        WhyReturnModel testModel000 = new WhyReturnModel();
+        testModel000.Key = "九天无理由退货";
         testModels.add(testModel0);
         testModels.add(testModel00);
         testModels.add(testModel000);
+        proWhyPopupWindow = new SelectChangeProWhyPopupWindow(this, testModels);
+        proWhyPopupWindow.setOnSetSelectModel(model -> tvSelectWhy.setText(model.Key));
     }
 
     @Override

@@ -1014,7 +1014,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                 break;
 
             case R.id.product_rl_store:
-                startActivity(new Intent(this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("StoreName", model._business._businessname));
+                startActivity(new Intent(this, StoreActivity.class).putExtra("StoreID", model._business._businessid).putExtra("businessModel", model._business).putExtra("businessName", model._business._businessname));
                 break;
 
             case R.id.btn_add:
@@ -1111,7 +1111,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
         if ((curTime - firstTime) > 700) {
             firstTime = curTime;
             startActivity(new Intent(mContext, toActivity)
-                    .putExtra("StoreID", businessid).putExtra("type", type).putExtra("StoreName", model._business._businessname));
+                    .putExtra("StoreID", businessid).putExtra("type", type).putExtra("businessName", model._business._businessname));
         }
     }
 

@@ -1,7 +1,5 @@
 package com.briterel.heshanghui.activity;
 
-import android.content.Intent;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,9 +8,8 @@ import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.tm.gmy.R;
 
 /**
- * Web page screen: loads "weburl", titled by "title" or else by the page. type 1 marks the VIP
- * pages, whose script starts the VIP payment; VipPaymentActivity closes this screen through
- * webActivity once paid.
+ * Web page screen: loads "weburl", titled by "title" or else by the page. VipPaymentActivity
+ * closes the open one through webActivity once paid.
  */
 public class WebActivity extends BaseTitleActivity {
     public static WebActivity webActivity;
@@ -40,15 +37,6 @@ public class WebActivity extends BaseTitleActivity {
                 }
             }
         });
-        if (getIntent().getIntExtra("type", 0) == 1) {
-            webView.addJavascriptInterface(new Object() {
-                @JavascriptInterface
-                public void pay(String orderid, int payWay) {
-                    startActivity(new Intent(WebActivity.this, VipPaymentActivity.class)
-                            .putExtra("orderid", orderid).putExtra("pay_way", payWay));
-                }
-            }, "android");
-        }
         webView.loadUrl(getIntent().getStringExtra("weburl"));
     }
 

@@ -1,18 +1,25 @@
 package com.briterel.heshanghui.start;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briterel.heshanghui.AppTestBase;
 import com.briterel.heshanghui.activity.MainActivity;
 import com.briterel.heshanghui.activity.SplashActivity;
+import com.briterel.heshanghui.base.BaseApplication;
 import com.tm.gmy.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +42,32 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void mainShowsHomeFromServer() throws Exception {
+    public void homeTabFilledAndCartBadgeShown() throws Exception {
+        login();
         MainActivity main = open(MainActivity.class);
-        waitFor(() -> main.findViewById(R.id.home_recycler_hot_goods) != null);
+        ViewGroup tabs = main.findViewById(R.id.commonTablayout);
+        TextView badge = (TextView) ((ViewGroup) tabs.getChildAt(2)).getChildAt(1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(backend.state.cartCount(backend.state.user("13800000001"))), badge.getText().toString());
+        RecyclerView goods = main.findViewById(R.id.home_recycler_hot_goods);
+        assertTrue(goods.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void savedLoginIsRestoredAtStart() throws Exception {
+        String customer = login().CustomerID;
+        BaseApplication.loginModel = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(customer, BaseApplication.loginModel.CustomerID);
+    }
+
+    @Test
+    public void secondBackPressExits() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }

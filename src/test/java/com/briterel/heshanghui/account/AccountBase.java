@@ -1,0 +1,41 @@
+package com.briterel.heshanghui.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.briterel.heshanghui.AppTestBase;
+import com.tm.gmy.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the account tests: typing, field errors, the shown dialog's buttons. */
+abstract class AccountBase extends AppTestBase {
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String error(Activity a, int id) {
+        CharSequence e = ((EditText) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** Taps a view of the latest dialog (e.g. R.id.alert_positive) and waits. */
+    static void tapDialog(int id) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Asks the backend for a code the way the screen does and reads it as the user reads the text. */
+    String code(Activity a, int sendId, String phone) throws Exception {
+        click(a, sendId);
+        waitFor(() -> backend.state.codes.containsKey(phone));
+        return backend.state.codes.get(phone);
+    }
+
+    static void confirm() throws Exception {
+        tapDialog(R.id.alert_positive);
+    }
+}
