@@ -3,7 +3,6 @@ package backend;
 import com.briterel.heshanghui.model.BrandModel;
 import com.briterel.heshanghui.model.BusinessModel;
 import com.briterel.heshanghui.model.CollectListModel;
-import com.briterel.heshanghui.model.CustomerAdPicModel;
 import com.briterel.heshanghui.model.EvaluateListModel;
 import com.briterel.heshanghui.model.HomeAdPicList;
 import com.briterel.heshanghui.model.ParamsModel;
@@ -60,15 +59,7 @@ class CatalogApi {
                     m.ProductTypeJson.add(t);
                 }
             }
-            for (State.Ad a : s.ads) {
-                if (a.adType == 5) {
-                    m.AdPic = new CustomerAdPicModel();
-                    m.AdPic._adpicid = a.id;
-                    m.AdPic._picpath = s.img(a.pic);
-                    m.AdPic._pictype = a.picType;
-                    m.AdPic._toid = a.toId;
-                }
-            }
+            m.AdPic = HomeApi.pic(s, 5);
             return ok(m, "");
         });
         b.on("main", "Shop/ProductList", q -> {
@@ -118,6 +109,33 @@ class CatalogApi {
                 }
             }
             return ok(out, "");
+        });
+        b.on("main", "Shop/AddCart", q -> {
+            State s = b.state;
+            State.User u = q.user();
+            State.Product p = product(s, q);
+            State.Sku k = s.sku(q.s("SkuID"));
+            if (k == null || !p.skus.contains(k)) {
+                throw q.error("请选择商品规格");
+            }
+            State.CartItem c = null;
+            for (State.CartItem x : s.cart) {
+                c = x.userId == u.id && x.skuId.equals(k.id) ? x : c;
+            }
+            int n = (c == null ? 0 : c.qty) + q.i("Count");
+            if (q.i("Count") < 1 || n > k.stock) {
+                throw q.error("库存不足");
+            }
+            if (c == null) {
+                c = new State.CartItem();
+                c.id = s.next();
+                c.userId = u.id;
+                c.productId = p.id;
+                c.skuId = k.id;
+                s.cart.add(c);
+            }
+            c.qty = n;
+            return ok(null, "加入购物车成功");
         });
         b.on("main", "Shop/ProductDetail", q -> ok(detail(b.state, q), ""));
         b.on("main", "Order/Evaluate", q -> {
@@ -173,6 +191,7 @@ class CatalogApi {
             return ok(q.page(out), "");
         });
         b.on("main", "Wx/GetUnlimited", q -> {
+            // The mini-program code as base64 PNG: a 16x16 pattern of the page and scene's hash.
             byte[] h = Backend.md5(q.s("page") + "?" + q.s("scene")).getBytes();
             BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_BYTE_BINARY);
             for (int i = 0; i < 256; i++) {
@@ -291,7 +310,7 @@ class CatalogApi {
         return key(p, q.s("Keyword")) && type(s, p, q.s("TypeID"))
                 && (q.i("BusinessID") == 0 || p.storeId == q.i("BusinessID"))
                 && (q.i("BrandID") == 0 || p.brandId == q.i("BrandID"))
-                && (q.i("IsExpress") != 0 || p.price >= 99)
+                && (!q.s("IsExpress").equals("0") || p.price >= 99)
                 && (q.i("IsStock") != 1 || stock > 0)
                 && p.price >= q.f("PriceMin") && (q.f("PriceMax") == 0 || p.price <= q.f("PriceMax"))
                 && (q.i("IsHot") != 1 || p.hot == 1) && (q.i("IsRecommend") != 1 || p.recommend == 1);
@@ -387,7 +406,8 @@ class CatalogApi {
         m._content = s.base + "web/product/" + p.id;
         m._videourl1 = s.img(p.video);
         m._sharedesc = p.viceName;
-        m._sharevalue = "0";
+        m._share = p.share;
+        m._sharevalue = OrderApi.num(p.share);
         m._isvip = u == null ? 0 : u.isVip;
         m._iscollect = collect(s, u, p.id) == null ? 0 : 1;
         m._business = business(s, s.store(p.storeId));

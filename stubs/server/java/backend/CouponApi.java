@@ -1,6 +1,7 @@
 package backend;
 
 import com.briterel.heshanghui.model.BusinessModel;
+import com.briterel.heshanghui.model.CouponListModel;
 import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.model.MyCouponListNewModel;
 
@@ -19,9 +20,9 @@ class CouponApi {
             State.Product p = b.state.product(q.s("ProductID"));
             List<MyCouponListNewModel> out = new ArrayList<>();
             for (State.Coupon c : b.state.coupons) {
-                boolean held = b.state.coupon(c, u)._mycount > 0;
-                if ((p == null || c.storeId == 0 || c.storeId == p.storeId) && !expired(c) && (c.got < c.count || held)) {
-                    group(b.state, out, c.storeId).CouponList.add(b.state.coupon(c, u));
+                CouponListModel m = b.state.coupon(c, u);
+                if ((p == null || c.storeId == 0 || c.storeId == p.storeId) && !expired(c) && (c.got < c.count || m._mycount > 0)) {
+                    group(b.state, out, c.storeId).CouponList.add(m);
                 }
             }
             return ok(out, "");

@@ -36,15 +36,8 @@ class HomeApi {
             m.CartCount = s.cartCount(u);
             m.AdPicList = ads(s, 2);
             m.NewAdPicList = ads(s, 3);
-            for (State.Ad a : s.ads) {
-                if (a.adType == 4) {
-                    m.AdPic = new CustomerAdPicModel();
-                    m.AdPic._adpicid = a.id;
-                    m.AdPic._picpath = s.img(a.pic);
-                    m.AdPic._pictype = a.picType;
-                    m.AdPic._toid = a.toId;
-                }
-            }
+            m.AdPic = pic(s, 4);
+            m.NewAdPic = pic(s, 7);
             m.MenuList = new ArrayList<>();
             for (State.Menu x : s.menus) {
                 HomeMenuModel mm = new HomeMenuModel();
@@ -135,6 +128,21 @@ class HomeApi {
         m._sort = String.valueOf(a.sort);
         m._title = a.title;
         m._toid = a.toId;
+        return m;
+    }
+
+    /** The last ad of adType as a single picture, or null. */
+    static CustomerAdPicModel pic(State s, int adType) {
+        CustomerAdPicModel m = null;
+        for (State.Ad a : s.ads) {
+            if (a.adType == adType) {
+                m = new CustomerAdPicModel();
+                m._adpicid = a.id;
+                m._picpath = s.img(a.pic);
+                m._pictype = a.picType;
+                m._toid = a.toId;
+            }
+        }
         return m;
     }
 

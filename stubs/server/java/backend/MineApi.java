@@ -1,24 +1,25 @@
 package backend;
 
+import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.model.MessageModel;
 import com.briterel.heshanghui.model.ProductModel;
 import com.briterel.heshanghui.model.SystemInfoModel;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static backend.Backend.ok;
 
-/** The mine tab's extras: messages, system texts, customer-service link. */
+/** The mine tab's extras: messages, guess-you-like (best sellers first), system texts, customer-service link. */
 class MineApi {
     static void register(final Backend b) {
         b.on("main", "Customer/Notify", q -> {
             State s = b.state;
             State.User u = q.user();
             List<MessageModel> out = new ArrayList<>();
-            for (int i = s.messages.size() - 1; i >= 0; i--) {
-                State.Message m = s.messages.get(i);
+            for (State.Message m : s.messages) {
                 if (m.userId != u.id) {
                     continue;
                 }
@@ -36,6 +37,15 @@ class MineApi {
                     }
                 }
                 out.add(mm);
+            }
+            return ok(out, "");
+        });
+        b.on("main", "Shop/LikeProductList", q -> {
+            List<State.Product> all = new ArrayList<>(b.state.products);
+            Collections.sort(all, (x, y) -> y.sales - x.sales);
+            List<HomeGoodsModel> out = new ArrayList<>();
+            for (State.Product p : q.page(all)) {
+                out.add(b.state.goods(p));
             }
             return ok(out, "");
         });

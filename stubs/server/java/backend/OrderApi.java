@@ -86,6 +86,8 @@ class OrderApi {
             }
             String mainId = s.next(), now = now();
             OrderSaveModel r = new OrderSaveModel();
+            List<State.Order> made = new ArrayList<>();
+            List<Integer> used = new ArrayList<>();
             for (Map.Entry<Integer, List<JsonObject>> e : byStore(s, q).entrySet()) {
                 State.Order o = new State.Order();
                 o.id = s.next();
@@ -111,7 +113,6 @@ class OrderApi {
                         if (o.ssid.isEmpty() || !q.files.containsKey("File1")) {
                             throw q.error("请填写设备号并上传设备图片");
                         }
-                        s.files.put("ssid" + o.id + ".png", q.files.get("File1"));
                     }
                     o.lines.add(l);
                     o.amount = add(o.amount, l.price * l.qty);
@@ -121,16 +122,25 @@ class OrderApi {
                 String cc = find(q.p.getAsJsonArray("Coupon"), e.getKey(), "CustomerCouponID");
                 for (State.UserCoupon uc : s.userCoupons) {
                     State.Coupon c = coupon(s, uc.couponId);
-                    if (String.valueOf(uc.id).equals(cc) && uc.userId == u.id && uc.status == 0
+                    if (String.valueOf(uc.id).equals(cc) && uc.userId == u.id && uc.status == 0 && !used.contains(uc.id)
                             && (c.storeId == 0 || c.storeId == o.storeId) && o.amount >= c.needAmount) {
-                        uc.status = 1;
+                        used.add(uc.id);
                         o.userCouponId = uc.id;
                         o.couponAmount = c.amount;
                     }
                 }
                 o.payAmount = Math.max(0, add(o.amount + o.expressPrice, -o.couponAmount));
-                s.orders.add(o);
                 r.Amount = add(r.Amount, o.payAmount);
+                made.add(o);
+            }
+            for (State.Order o : made) {
+                s.orders.add(o);
+                if (o.ssid != null) {
+                    s.files.put("ssid" + o.id + ".png", q.files.get("File1"));
+                }
+                for (State.UserCoupon uc : s.userCoupons) {
+                    uc.status = uc.id == o.userCouponId ? 1 : uc.status;
+                }
                 for (State.OrderLine l : o.lines) {
                     for (State.CartItem c : new ArrayList<>(s.cart)) {
                         if (c.userId == u.id && c.skuId.equals(l.skuId)) {

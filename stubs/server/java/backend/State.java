@@ -65,6 +65,8 @@ public class State {
         /** date: when listed (newest first for IsNew); deliveryPeriod 1 same day, 2 24h, else 48h; params: title -> text. */
         public String date = "", video = "";
         public int brandId, deliveryPeriod;
+        /** Commission for sharing the product. */
+        public float share;
         public Map<String, String> params = new LinkedHashMap<>();
     }
 
@@ -125,7 +127,7 @@ public class State {
         public List<String> pics = new ArrayList<>();
     }
 
-    /** adType 1 start page, 2 home banner, 3 home picture grid, 4 home popup, 5 category page, 6 data-card page. */
+    /** adType 1 start page, 2 home banner, 3 home picture grid, 4 home popup, 5 category page, 6 data-card page, 7 home picture. */
     public static class Ad {
         public String id, pic, title, toId;
         public int adType, picType, sort;
@@ -146,6 +148,13 @@ public class State {
         public String id, no, iccid, pwd, packageName, packageType, packageTypeId;
         public int userId, status, realname;
         public float balance;
+        /** total/used: this month's flow in GB; locked: SIM bound to a device; manual: only manual unbinding;
+         * unbinds: self-unbinds this month; applied: manual unbinding asked; yidong: a China Mobile card (replaced, not unbound);
+         * realName, idNum, mobile: real-name data. */
+        public float total, used;
+        public boolean locked, manual, applied, destroyed, yidong;
+        public int unbinds;
+        public String realName = "", idNum = "", mobile = "";
     }
 
     /** type month / next / cumulative. */
@@ -270,6 +279,44 @@ public class State {
     public List<Collect> collects = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     public List<Brand> brands = new ArrayList<>();
+
+    /** A data-card trade (package bought, top-up paid); time yyyy-MM-dd HH:mm:ss. */
+    public static class CardTrade {
+        public String cardNo, no, name, time;
+        public float sum;
+    }
+
+    /** A card balance top-up order (Order/AppLiuliangkaPay); paid only once a payment is confirmed. */
+    public static class CardTopup {
+        public String id, no, cardId;
+        public int userId, payType;
+        public float price;
+        public boolean paid;
+    }
+
+    /** A SIM replacement: status 0 postage unpaid, 1 paid, 2 shipped, -1 refused (info: why). */
+    public static class ReCard {
+        public String id, no, cardNo, idCard, userName, date, info = "", expressName = "", expressCode = "";
+        public int userId, status;
+        public float amount;
+        public Address address;
+    }
+
+    /** A pocket Wi-Fi device (History_Charge binds it); userId 0: not bound. */
+    public static class Device {
+        public String ssid, tcName, endTime;
+        public int userId;
+        public float price;
+    }
+
+    public List<CardTrade> cardTrades = new ArrayList<>();
+    public List<CardTopup> cardTopups = new ArrayList<>();
+    public List<ReCard> reCards = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
+    /** Transfer/CardInfo notes by Status (balance, month, next, add). */
+    public Map<String, List<String>> cardNotes = new HashMap<>();
+    /** Codes sent through SendMessage, by sessionId. */
+    public transient Map<String, String> smsSessions = new HashMap<>();
 
     static State load() {
         State s = Backend.GSON.fromJson(new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), State.class);
@@ -428,8 +475,8 @@ public class State {
         m._num = c.got;
         m._getcount = 1;
         m._content = c.content;
-        m._usedatevalue1 = c.start;
-        m._usedatevalue2 = c.end;
+        m._usedatevalue1 = c.start + " 00:00:00";
+        m._usedatevalue2 = c.end + " 23:59:59";
         for (UserCoupon uc : userCoupons) {
             if (u != null && uc.userId == u.id && uc.couponId == c.id) {
                 m._mycount++;

@@ -12,6 +12,7 @@ import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.SomeUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,10 +36,14 @@ public abstract class AppTestBase {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start();
         backend.reset();
         BaseApplication.loginModel = null;
+        // Screens of earlier tests in this JVM stay subscribed to the default bus: start each test with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until cond holds: OkHttp answers on its own threads, then posts to it. */

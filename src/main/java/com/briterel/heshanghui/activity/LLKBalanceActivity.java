@@ -78,7 +78,7 @@ public class LLKBalanceActivity extends BaseTitleActivity {
     liuliangKaChangeLL.setVisibility(View.GONE);
     mTvTitle.setText("余额充值");
     phoneNum = LD_PreferencesUtil.getStringData("phoneNum", "");
-    model = (CardStatusModel) getIntent().getSerializableExtra("bean");
+    model = getIntent().getSerializableExtra("bean") instanceof CardStatusModel ? (CardStatusModel) getIntent().getSerializableExtra("bean") : null;
     // Size the custom amount field to one cell of the three-column grid
     customPrice.post(new Runnable() {
       @Override

@@ -118,6 +118,7 @@ public class LiuliangKaGLActivity extends BaseTitleActivity {
                     // The chosen card is stored first and the refresh event posted afterwards, so
                     // listeners read the new selection.
                     EventBus.getDefault().post(new LiuliangKaRefreshEvent());
+                    setResult(RESULT_OK, new Intent().putExtra("device", dataList2.get(position)._mobile));
                     finish();
                 }
             }

@@ -115,6 +115,7 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
                 // Advances the page and marks the next result as an append rather than a replace.
                 pageNum++;
                 isRefresh = false;
+                requestData();
             }
         });
 

@@ -174,7 +174,7 @@ public class PayActivity extends BaseTitleActivity {
                 if (isPost) {
                     intent.setClass(PayActivity.this, PayPostActivity.class);
                     intent.putExtra("RecardID", RecardID);
-                    intent.putExtra("Amount", postAmount);
+                    intent.putExtra("Amount", String.valueOf(postAmount));
                     intent.putExtra("pay_way", payType);
                     startActivityForResult(intent, CODE_PAY);
                 } else {

@@ -184,7 +184,7 @@ public class SignInActivity extends BaseTitleActivity {
                         if (checkLogin()) {
                             startActivity(new Intent(SignInActivity.this, PointExchangeActivity.class)
                                     .putExtra("model", scoreProductModel)
-                                    .putExtra("allScore", model == null ? "" : model.FlowScore));
+                                    .putExtra("allScore", model == null ? "" : "" + model.FlowScore));
                         }
                     }
                 });

@@ -352,6 +352,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                         GoodsListActivity.startToMe(getContext(), "秒杀列表", "", data._sourceid);
                         break;
                     case 10:
+                        ((MainActivity) BaseApplication.mainActivity).changeFragment(1);
                         ((MainActivity) BaseApplication.mainActivity).setCurrentIndex(1);
                         break;
                 }

@@ -8,12 +8,18 @@ import com.briterel.heshanghui.AppTestBase;
 import com.tm.gmy.R;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account tests: typing, field errors, the shown dialog's buttons. */
 abstract class AccountBase extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** True once a toast with this text was shown (later toasts of other screens may cover it). */
+    static boolean shown(String toast) {
+        return ShadowToast.showedToast(toast);
     }
 
     static String error(Activity a, int id) {

@@ -1,6 +1,8 @@
 package com.briterel.heshanghui.account;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.briterel.heshanghui.activity.ForgetPwdActivity;
 import com.briterel.heshanghui.activity.LoginActivity;
@@ -41,7 +43,7 @@ public class LoginTest extends AccountBase {
     public void wrongPasswordShowsServerError() throws Exception {
         LoginActivity a = fill("13800000001", "000000");
         click(a, R.id.login_login);
-        waitFor(() -> "手机号或密码错误".equals(toast()));
+        waitFor(() -> shown("手机号或密码错误"));
         assertNull(BaseApplication.loginModel);
         assertFalse(a.isFinishing());
     }
@@ -58,6 +60,11 @@ public class LoginTest extends AccountBase {
         click(a, R.id.login_login);
         assertEquals(a.getString(R.string.login_password_nulls), error(a, R.id.login_edt_psd));
         assertTrue(backend.state.codes.isEmpty());
+        click(a, R.id.login_quick);
+        assertEquals(a.getString(R.string.login_code_nulls), ((EditText) a.findViewById(R.id.login_edt_psd)).getHint().toString());
+        click(a, R.id.login_normal);
+        assertEquals(a.getString(R.string.login_password_nulls), ((EditText) a.findViewById(R.id.login_edt_psd)).getHint().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.login_tvsendmsg).getVisibility());
     }
 
     @Test
@@ -65,7 +72,7 @@ public class LoginTest extends AccountBase {
         LoginActivity a = fill("13800000002", "");
         click(a, R.id.login_quick);
         String code = code(a, R.id.login_tvsendmsg, "13800000002");
-        assertEquals("验证码已发送", toast());
+        waitFor(() -> shown("验证码已发送"));
         assertFalse(a.findViewById(R.id.login_tvsendmsg).isEnabled());
         type(a, R.id.login_edt_psd, code);
         click(a, R.id.login_login);
@@ -79,10 +86,10 @@ public class LoginTest extends AccountBase {
         click(a, R.id.login_quick);
         type(a, R.id.login_edt_psd, "1234");
         click(a, R.id.login_login);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> shown("验证码错误"));
         type(a, R.id.login_edt_tel, "13900000000");
         click(a, R.id.login_tvsendmsg);
-        waitFor(() -> "该手机号未注册".equals(toast()));
+        waitFor(() -> shown("该手机号未注册"));
         assertNull(BaseApplication.loginModel);
     }
 

@@ -34,7 +34,7 @@ public class RegisterTest extends AccountBase {
         type(a, R.id.register_edt_yzm, code(a, R.id.register_txt_getYzm, NEW));
         click(a, R.id.register_ll_chk);
         click(a, R.id.register_register);
-        waitFor(() -> "注册成功".equals(toast()));
+        waitFor(() -> shown("注册成功"));
         assertTrue(a.isFinishing());
         assertEquals(NEW, login(NEW, "abc123").Mobile);
     }
@@ -50,10 +50,10 @@ public class RegisterTest extends AccountBase {
         assertEquals("请阅读《国民云用户协议》和《隐私协议》", toast());
         click(a, R.id.register_ll_chk);
         click(a, R.id.register_register);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> shown("验证码错误"));
         type(a, R.id.register_edt_tel, "13800000001");
         click(a, R.id.register_txt_getYzm);
-        waitFor(() -> "该手机号已注册".equals(toast()));
+        waitFor(() -> shown("该手机号已注册"));
         assertNull(backend.state.user(NEW));
     }
 
@@ -82,9 +82,9 @@ public class RegisterTest extends AccountBase {
     public void forgottenPasswordReset() throws Exception {
         ForgetPwdActivity a = fillForget("13800000001");
         type(a, R.id.edt_yzm, code(a, R.id.tv_get_yzm, "13800000001"));
-        assertEquals("发送成功", toast());
+        waitFor(() -> shown("发送成功"));
         click(a, R.id.tv_ok);
-        waitFor(() -> "修改成功".equals(toast()));
+        waitFor(() -> shown("修改成功"));
         assertTrue(a.isFinishing());
         assertEquals("1", login("13800000001", "newpwd").CustomerID);
     }
@@ -96,10 +96,10 @@ public class RegisterTest extends AccountBase {
         assertEquals("请输入您的收到的验证码", error(a, R.id.edt_yzm));
         type(a, R.id.edt_yzm, "1234");
         click(a, R.id.tv_ok);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> shown("验证码错误"));
         type(a, R.id.edt_tel, "13900000000");
         click(a, R.id.tv_ok);
-        waitFor(() -> "该手机号未注册".equals(toast()));
+        waitFor(() -> shown("该手机号未注册"));
         assertFalse(a.isFinishing());
     }
 
@@ -129,7 +129,7 @@ public class RegisterTest extends AccountBase {
         assertEquals(a.getString(R.string.login_password_nulls), error(a, R.id.edit_yzm));
         type(a, R.id.edit_yzm, code(a, R.id.tvCode, "13800000002"));
         click(a, R.id.titlebar_tv_right);
-        waitFor(() -> "该账号已绑定其他手机号".equals(toast()));
+        waitFor(() -> shown("该账号已绑定其他手机号"));
         assertNull(BaseApplication.loginModel);
     }
 }

@@ -2,6 +2,7 @@ package com.briterel.heshanghui.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briterel.heshanghui.AppTestBase;
+import com.briterel.heshanghui.activity.MyOrderActivity;
+import com.briterel.heshanghui.fragment.OrderFragment;
 import com.tm.gmy.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +24,10 @@ abstract class OrderBase extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     static String text(View v, int id) {
@@ -65,6 +72,20 @@ abstract class OrderBase extends AppTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** The view of MyOrderActivity's shown tab. */
+    static View tab(MyOrderActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.getUserVisibleHint()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    static List<View> shown(MyOrderActivity a) {
+        return rows(tab(a), R.id.orderlist_list);
     }
 
     static void confirm() throws Exception {

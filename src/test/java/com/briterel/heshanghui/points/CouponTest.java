@@ -34,14 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CouponTest extends PointsBase {
 
-    /** The coupon rows of the store group named store in a coupon list. */
-    private static List<View> coupons(View list, String store) {
+    /** The row of the store group named store in a coupon list. */
+    private static View group(View list, String store) {
         for (View g : rows(list)) {
             if (texts(g).startsWith(store + "|")) {
-                return rows(g.findViewById(R.id.shopcartitem_recyclerview));
+                return g;
             }
         }
         throw new AssertionError("no group " + store + " in " + texts(list));
+    }
+
+    private static List<View> coupons(View list, String store) {
+        return rows(group(list, store).findViewById(R.id.shopcartitem_recyclerview));
     }
 
     private static String status(View row) {
@@ -86,6 +90,8 @@ public class CouponTest extends PointsBase {
         View mine = coupons(tab(my, 0), "达人自营店").get(0);
         assertEquals("立即使用", status(mine));
         assertTrue(texts(mine).contains("满900元可使用"));
+        group(tab(my, 0), "达人自营店").findViewById(R.id.item_tv_gostore).performClick();
+        assertEquals(1, nextStarted(my).getIntExtra("StoreID", 0));
     }
 
     @Test
@@ -114,11 +120,7 @@ public class CouponTest extends PointsBase {
         assertEquals(CouponProductListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("couponID", 0));
 
-        for (View g : rows(c, R.id.coupon_recycle)) {
-            if (texts(g).startsWith("好味小铺|")) {
-                g.findViewById(R.id.item_tv_gostore).performClick();
-            }
-        }
+        group(c.findViewById(R.id.coupon_recycle), "好味小铺").findViewById(R.id.item_tv_gostore).performClick();
         next = nextStarted(c);
         assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("StoreID", 0));
@@ -152,10 +154,12 @@ public class CouponTest extends PointsBase {
 
             @Override
             public void login(String msg) {
+                throw new AssertionError(msg);
             }
 
             @Override
             public void fail(String msg) {
+                throw new AssertionError(msg);
             }
         });
         waitFor(() -> got[0] != null);

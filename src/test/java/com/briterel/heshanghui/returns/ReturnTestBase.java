@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briterel.heshanghui.AppTestBase;
+import com.briterel.heshanghui.activity.ExpressCompanyActivity;
 import com.briterel.heshanghui.activity.OrderDetailActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.model.OrderListModel;
@@ -24,6 +25,7 @@ import java.util.Map;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ways into the return screens as the app reaches them, and clicks on their lists, dialogs and popups. */
@@ -38,6 +40,12 @@ abstract class ReturnTestBase extends AppTestBase {
 
     /** The order's detail screen as the order list opens it, with the model Order/OrderDetail answers. */
     OrderDetailActivity detail(String id) throws Exception {
+        Bundle b = new Bundle();
+        b.putSerializable("orderModel", order(id));
+        return open(OrderDetailActivity.class, new Intent().putExtras(b));
+    }
+
+    OrderListModel order(String id) throws Exception {
         OrderListModel[] got = new OrderListModel[1];
         Map<String, Object> p = new HashMap<>();
         p.put("OrderID", id);
@@ -58,9 +66,7 @@ abstract class ReturnTestBase extends AppTestBase {
             }
         });
         waitFor(() -> got[0] != null);
-        Bundle b = new Bundle();
-        b.putSerializable("orderModel", got[0]);
-        return open(OrderDetailActivity.class, new Intent().putExtras(b));
+        return got[0];
     }
 
     /** Opens the screen a has just started, checking which one it is. */
@@ -68,6 +74,16 @@ abstract class ReturnTestBase extends AppTestBase {
         Intent i = nextStarted(a);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return open(cls, i);
+    }
+
+    /** Chooses courier i through ExpressCompanyActivity, as a's choose_kd starts it. */
+    static void courier(Activity a, int i) throws Exception {
+        click(a, R.id.choose_kd);
+        Intent pick = shadowOf(a).peekNextStartedActivity();
+        ExpressCompanyActivity e = follow(a, ExpressCompanyActivity.class);
+        row(e.findViewById(R.id.recycler), i).performClick();
+        assertTrue(e.isFinishing());
+        shadowOf(a).receiveResult(pick, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
     }
 
     /** The view of a list row, laying the list out first. */
