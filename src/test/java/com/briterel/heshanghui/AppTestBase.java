@@ -3,7 +3,11 @@ package com.briterel.heshanghui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.NEWURLAPI;
@@ -11,17 +15,21 @@ import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.SomeUtil;
+import com.tm.gmy.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -92,6 +100,59 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out rows of a list. */
+    protected static List<View> rows(View list) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    protected static List<View> rows(Activity a, int id) {
+        return rows(a.findViewById(id));
+    }
+
+    protected static List<View> rows(View root, int id) {
+        return rows(root.findViewById(id));
+    }
+
+    /** Every text under v, each followed by "|". */
+    protected static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    protected static void tapDialog(int id) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
+    protected static void confirm() throws Exception {
+        tapDialog(R.id.alert_positive);
     }
 
     /** Logs in as LoginActivity does: Customer/UserLogin with the hashed password, then the saved model and token. */

@@ -17,7 +17,7 @@ public class BusinessList extends BaseModel {
     /**
      * llbImgFile is a local File, unlike the String ids and paths around it.
      */
-    public transient File llbImgFile;
+    public File llbImgFile;
     public String CommonCoupon;
     public List<MyCouponModel> CustomerCouponList;
     /**

@@ -13,10 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers of the account tests: typing, field errors, the shown dialog's buttons. */
 abstract class AccountBase extends AppTestBase {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** True once a toast with this text was shown (later toasts of other screens may cover it). */
     static boolean shown(String toast) {
         return ShadowToast.showedToast(toast);
@@ -27,13 +23,6 @@ abstract class AccountBase extends AppTestBase {
         return e == null ? null : e.toString();
     }
 
-    /** Taps a view of the latest dialog (e.g. R.id.alert_positive) and waits. */
-    static void tapDialog(int id) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        settle();
-    }
-
     /** Asks the backend for a code the way the screen does and reads it as the user reads the text. */
     String code(Activity a, int sendId, String phone) throws Exception {
         click(a, sendId);
@@ -41,7 +30,4 @@ abstract class AccountBase extends AppTestBase {
         return backend.state.codes.get(phone);
     }
 
-    static void confirm() throws Exception {
-        tapDialog(R.id.alert_positive);
-    }
 }

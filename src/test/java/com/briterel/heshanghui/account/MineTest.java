@@ -49,10 +49,6 @@ public class MineTest extends AccountBase {
         throw new AssertionError("no mine tab");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The badge laid over an order block (the stand-in wraps the block with it). */
     private static String badge(View root, int id) {
         TextView b = (TextView) ((ViewGroup) root.findViewById(id).getParent()).getChildAt(1);

@@ -36,10 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SetTest extends AccountBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

@@ -40,14 +40,6 @@ abstract class HomeBase extends AppTestBase {
         return p == null || !p.isShowing() ? null : p.getContentView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
     }

@@ -75,10 +75,11 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void opensProductsFromHotGoodsAndTiles() throws Exception {
+    public void opensHotGoodsTilesBannerAndAdImage() throws Exception {
         MainActivity a = home();
         assertEquals("19", started(a, row(list(a, R.id.home_recycler_hot_goods), 1), ProductDetailActivity.class).getStringExtra("productId"));
         assertEquals("3", started(a, row(list(a, R.id.good_thing_recycler), 0), ProductDetailActivity.class).getStringExtra("productId"));
+        assertEquals("12", started(a, a.findViewById(R.id.home_adv), GoodsListActivity.class).getStringExtra("typeID"));
         SliderLayout banner = (SliderLayout) a.findViewById(R.id.home_slider);
         banner.stopAutoCycle();
         banner.setCurrentPosition(0, false);

@@ -151,13 +151,14 @@ public class CartTest extends OrderBase {
     }
 
     @Test
-    public void cartTabListsAndChecksOut() throws Exception {
+    public void cartTabListsSuggestsAndChecksOut() throws Exception {
         login();
         MainActivity a = open(MainActivity.class);
         ((ViewGroup) a.findViewById(R.id.commonTablayout)).getChildAt(2).performClick();
         settle();
         View root = a.getWindow().getDecorView();
         assertEquals("坚果礼包", text(line(root, 0, 0), R.id.shopcartitem_proName));
+        assertEquals("随身WiFi 全网通", text(rows(root, R.id.shocartsuggest_recycle).get(0), R.id.item_moment_name));
         tap(line(root, 0, 0), R.id.shopcartitem_proCheck);
         click(a, R.id.shopcart_buy);
         Intent i = nextStarted(a);

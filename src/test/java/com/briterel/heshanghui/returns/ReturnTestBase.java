@@ -93,16 +93,6 @@ abstract class ReturnTestBase extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Confirms the open alert dialog. */
-    static void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
-        settle();
-    }
-
     /** Picks item i (from 0) of the open action sheet. */
     static void sheet(int i) throws Exception {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(i).performClick();
