@@ -409,6 +409,11 @@ class CatalogApi {
         m._share = p.share;
         m._sharevalue = OrderApi.num(p.share);
         m._isvip = u == null ? 0 : u.isVip;
+        m._isdeleted = p.deleted;
+        m._startdate = p.secStart;
+        m._enddate = p.secEnd;
+        String now = OrderApi.now();
+        m._issec = p.secEnd == null || now.compareTo(p.secEnd) >= 0 ? 0 : now.compareTo(p.secStart) < 0 ? 2 : 1;
         m._iscollect = collect(s, u, p.id) == null ? 0 : 1;
         m._business = business(s, s.store(p.storeId));
         m._productpic = new ArrayList<>();

@@ -5,7 +5,6 @@ import com.briterel.heshanghui.model.ExpressModel;
 import com.briterel.heshanghui.model.ExpressItemModel;
 import com.briterel.heshanghui.model.LiuliangkaGLListModel;
 import com.briterel.heshanghui.model.ReCardModel;
-import com.briterel.heshanghui.model.WechatPayModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +14,7 @@ import java.util.Map;
 
 import static backend.Backend.ok;
 import static backend.OrderApi.num;
+import static backend.OrderApi.pay;
 
 /** Main host card calls (list, top-up, real-name, machine-card unbinding, SIM replacement) and the old appapi host. */
 public class FlowApi {
@@ -253,24 +253,5 @@ public class FlowApi {
             sb.append(q.s(k));
         }
         return Backend.md5(sb + LiuliangkaConstant.MD5KEY).equalsIgnoreCase(q.s("sign"));
-    }
-
-    /** An unpaid order to pay: type 1 an Alipay order string, 2 the WeChat request. */
-    static Object pay(Backend.Req q, int type, String no, float amount) {
-        if (type == 1) {
-            return "app_id=local&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + num(amount);
-        }
-        if (type != 2) {
-            throw q.error("请选择支付方式");
-        }
-        WechatPayModel w = new WechatPayModel();
-        w.appid = "wx-local";
-        w.partnerid = "local";
-        w.prepayid = "wx" + no;
-        w.Package = "Sign=WXPay";
-        w.noncestr = no;
-        w.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        w.sign = Backend.md5(w.prepayid + w.timestamp + num(amount));
-        return w;
     }
 }

@@ -166,24 +166,16 @@ class OrderApi {
                     no = o.no;
                 }
             }
+            for (State.VipOrder v : b.state.vipOrders) {
+                if (v.userId == u.id && v.id.equals(q.s("MainOrderID"))) {
+                    amount = v.amount;
+                    no = v.no;
+                }
+            }
             if (no == null) {
                 throw q.error("订单不存在");
             }
-            if (q.i("PayType") == 1) {
-                return ok("app_id=local&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + num(amount), "");
-            }
-            if (q.i("PayType") != 2) {
-                throw q.error("请选择支付方式");
-            }
-            WechatPayModel w = new WechatPayModel();
-            w.appid = "wx-local";
-            w.partnerid = "local";
-            w.prepayid = "wx" + no;
-            w.Package = "Sign=WXPay";
-            w.noncestr = no;
-            w.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            w.sign = Backend.md5(w.prepayid + w.timestamp + num(amount));
-            return ok(w, "");
+            return ok(pay(q, q.i("PayType"), no, amount), "");
         });
         b.on("main", "Order/OrderList", q -> {
             State.User u = q.user();
@@ -264,6 +256,25 @@ class OrderApi {
             s.evaluations.add(e);
             return ok(null, "评价成功");
         });
+    }
+
+    /** An unpaid order to pay: type 1 an Alipay order string, 2 the WeChat request. */
+    static Object pay(Backend.Req q, int type, String no, float amount) {
+        if (type == 1) {
+            return "app_id=local&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + num(amount);
+        }
+        if (type != 2) {
+            throw q.error("请选择支付方式");
+        }
+        WechatPayModel w = new WechatPayModel();
+        w.appid = "wx-local";
+        w.partnerid = "local";
+        w.prepayid = "wx" + no;
+        w.Package = "Sign=WXPay";
+        w.noncestr = no;
+        w.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        w.sign = Backend.md5(w.prepayid + w.timestamp + num(amount));
+        return w;
     }
 
     static String now() {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import static backend.Backend.ok;
 
-/** Refunds, returns and device lease returns: reasons, return requests with their shipping, couriers. */
+/** Refunds, returns and device leases (rent payment, return): reasons, return requests with their shipping, couriers. */
 class ReturnApi {
     static void register(final Backend b) {
         b.on("main", "Order/ReasonList", q -> {
@@ -156,6 +156,18 @@ class ReturnApi {
                     f.remark = q.s("ReturnRemark");
                     f.returnStatus = 1;
                     return ok("", "归还成功");
+                }
+            }
+            throw q.error("订单不存在");
+        });
+        b.on("main", "Order/FlowOrderZuPay", q -> {
+            State.User u = q.user();
+            for (State.FlowOrder f : b.state.flowOrders) {
+                if (f.id.equals(q.s("FlowOrderID")) && f.userId == u.id) {
+                    if (f.rentPaid) {
+                        throw q.error("租金已支付");
+                    }
+                    return ok(OrderApi.pay(q, q.i("PayType"), f.no, f.rent), "");
                 }
             }
             throw q.error("订单不存在");

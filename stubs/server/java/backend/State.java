@@ -67,6 +67,9 @@ public class State {
         public int brandId, deliveryPeriod;
         /** Commission for sharing the product. */
         public float share;
+        /** Flash sale from secStart to secEnd ("yyyy-MM-dd HH:mm"); deleted 1: removed from sale. */
+        public String secStart, secEnd;
+        public int deleted;
         public Map<String, String> params = new LinkedHashMap<>();
     }
 
@@ -253,7 +256,17 @@ public class State {
         public String id, no, productName, pic, zhifubaoId, expressName, expressType, expressCode, remark;
         public int userId, payMethod, refundMethod, returnStatus;
         public float price, rent;
+        public boolean rentPaid;
     }
+
+    /** A VIP purchase made on the VIP web page, paid through Order/AppPayNew. */
+    public static class VipOrder {
+        public String id, no;
+        public int userId;
+        public float amount;
+    }
+
+    public List<VipOrder> vipOrders = new ArrayList<>();
 
     public List<Return> returns = new ArrayList<>();
     /** Return reasons offered (Order/ReasonList). */

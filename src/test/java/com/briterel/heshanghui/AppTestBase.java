@@ -15,6 +15,8 @@ import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.SomeUtil;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tm.gmy.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,8 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,6 +105,19 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Hands a real 1x1 PNG back to a from the image picker it started (pick), through the picker stand-in. */
+    protected static void pickPhoto(Activity a, Intent pick) throws Exception {
+        File f = File.createTempFile("pic", ".png");
+        Files.write(f.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+        ImageItem item = new ImageItem();
+        item.path = f.getPath();
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(item);
+        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, new Intent(pick).putExtra("IMAGES", images)).setup().get();
+        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -46,10 +46,11 @@ public class StartApp {
         for (int step = 0; step < 3 && activity != null; step++) {
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             System.out.println("== " + activity.getClass().getName());
             print(activity.getWindow().getDecorView(), "");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null || next.getComponent() == null ? null
                     : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

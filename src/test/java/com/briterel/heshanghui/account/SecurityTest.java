@@ -1,10 +1,12 @@
 package com.briterel.heshanghui.account;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.briterel.heshanghui.FileImageDecoder;
 import com.briterel.heshanghui.activity.EditPhoneActivity;
 import com.briterel.heshanghui.activity.EditPwdActivity;
 import com.briterel.heshanghui.activity.KillAccountActivity;
@@ -13,19 +15,12 @@ import com.briterel.heshanghui.activity.PersonalInfoActivity;
 import com.briterel.heshanghui.activity.SafetyActivity;
 import com.briterel.heshanghui.activity.SureKillActivity;
 import com.briterel.heshanghui.base.BaseApplication;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tm.gmy.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,30 +124,18 @@ public class SecurityTest extends AccountBase {
     }
 
     @Test
+    @Config(shadows = FileImageDecoder.class)
     public void avatarUploadedFromPicker() throws Exception {
         PersonalInfoActivity a = profile();
         click(a, R.id.personal_head_ll);
         ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(1).performClick();
         Intent pick = nextStarted(a);
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        File f = File.createTempFile("head", ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
-        ImageItem item = new ImageItem();
-        item.path = f.getPath();
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(item);
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, new Intent(pick).putExtra("IMAGES", images)).setup().get();
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        String before = backend.state.user("13800000001").headPic;
-        // Runs the main looper only until the upload lands: the reply shows the local file through
-        // ImageDecoder, which this JVM cannot close without --add-opens java.base/java.io.
-        for (int i = 0; i < 1000 && before.equals(backend.state.user("13800000001").headPic); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        pickPhoto(a, pick);
+        waitFor(() -> "修改成功".equals(toast()));
         assertNotNull(backend.state.files.get(backend.state.user("13800000001").headPic));
-        assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(picker).getResultCode());
+        // The screen shows the picked 1x1 photo in place of the loaded head picture.
+        assertEquals(1, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.personal_head_img)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

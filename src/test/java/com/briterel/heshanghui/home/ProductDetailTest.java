@@ -71,6 +71,25 @@ public class ProductDetailTest extends HomeBase {
     }
 
     @Test
+    public void flashSaleShowsItsCountdown() throws Exception {
+        ProductDetailActivity a = product("19");
+        assertEquals("距抢购结束", text(a, R.id.seckilltimeNotice));
+        assertTrue(Integer.parseInt(text(a, R.id.home_miaoshaHour)) > 0);
+        backend.state.product("19").secStart = "2098-01-01 00:00";
+        assertEquals("距抢购开始", text(product("19"), R.id.seckilltimeNotice));
+        assertEquals(View.GONE, product("1").findViewById(R.id.productdetail_seckillview).getVisibility());
+    }
+
+    @Test
+    public void removedProductShowsTheRemovedBarInsteadOfBuying() throws Exception {
+        backend.state.product("3").deleted = 1;
+        ProductDetailActivity a = product("3");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_del).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_cartAndBuy).getVisibility());
+        assertEquals(View.GONE, product("1").findViewById(R.id.ll_del).getVisibility());
+    }
+
+    @Test
     public void addsTheChosenSkuToTheCart() throws Exception {
         login();
         ProductDetailActivity a = product("1");

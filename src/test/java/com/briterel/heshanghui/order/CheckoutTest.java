@@ -2,10 +2,14 @@ package com.briterel.heshanghui.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
+import com.briterel.heshanghui.FileImageDecoder;
 import com.briterel.heshanghui.activity.AddressListActivity;
 import com.briterel.heshanghui.activity.CouponActivity;
 import com.briterel.heshanghui.activity.MyOrderActivity;
@@ -19,6 +23,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tm.gmy.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,6 +32,8 @@ import java.util.List;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +186,7 @@ public class CheckoutTest extends OrderBase {
     }
 
     @Test
+    @Config(shadows = FileImageDecoder.class)
     public void deviceOrderAsksForNumberAndPhoto() throws Exception {
         backend.state.cart.clear();
         cartLine("191", "19", 1);
@@ -195,5 +204,17 @@ public class CheckoutTest extends OrderBase {
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         assertTrue(!pick.hasExtra("TAKE"));
         assertEquals(2, backend.state.orders.size());
+        pickPhoto(a, pick);
+        waitFor(() -> store(a, 0).findViewById(R.id.llb_img).getVisibility() == View.VISIBLE);
+        tap(store(a, 0), R.id.llb_img);
+        PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ImageView photo = big.getContentView().findViewById(R.id.hpopup_img_content);
+        assertTrue(big.isShowing() && photo.getDrawable() instanceof BitmapDrawable);
+        photo.performClick();
+        assertFalse(big.isShowing());
+        submit(a);
+        waitFor(() -> backend.state.orders.size() == 3);
+        assertEquals("SN-0001", saved().ssid);
+        assertNotNull(backend.state.files.get("ssid" + saved().id + ".png"));
     }
 }

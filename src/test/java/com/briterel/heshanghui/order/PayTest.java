@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.State;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,40 +117,59 @@ public class PayTest extends OrderBase {
     }
 
     @Test
-    public void rentPaymentGoesToTheRentRunner() throws Exception {
+    public void rentIsPaidByAlipayAndTheLeaseStaysUnpaid() throws Exception {
         login();
         OrderSaveModel m = unpaid();
+        m.OrderID = "1";
         m.Day = "30天";
         m.BrokeAmount = 10;
         m._refundmethod = 3;
         PayActivity a = open(PayActivity.class, new Intent().putExtra("model", m).putExtra("isRent", true));
         assertEquals("租金支付|30天|￥39.90|￥10.00", text(a, R.id.titlebar_text_title) + "|" + text(a, R.id.tv_day) + "|" + text(a, R.id.tv_lease_price)
                 + "|" + text(a, R.id.tv_broke_price));
+        click(a, R.id.ll_alipay);
         click(a, R.id.tv_sure);
         Intent r = nextStarted(a);
         assertEquals(RentPaymentActivity.class.getName(), r.getComponent().getClassName());
         Activity rent = open(RentPaymentActivity.class, r);
-        Intent runner = nextStarted(rent);
-        if (runner != null) {
-            run(rent, runner);
-        }
-        assertEquals(824, shadowOf(rent).getResultCode());
+        Intent ali = nextStarted(rent);
+        assertTrue(ali.getStringExtra("alipay").contains("out_trade_no=F202601010001&total_amount=29"));
+        assertEquals(824, run(rent, ali));
+        shadowOf(a).receiveResult(r, shadowOf(rent).getResultCode(), null);
+        assertTrue(a.isFinishing());
+        assertFalse(backend.state.flowOrders.get(0).rentPaid);
     }
 
     @Test
-    public void postagePaymentPassesTheAmountAsText() throws Exception {
+    public void postageIsPaidByAlipayAndTheReplacementStaysUnpaid() throws Exception {
         login();
-        PayActivity a = open(PayActivity.class, new Intent().putExtra("isPost", true).putExtra("Amount", "8").putExtra("RecardID", "5"));
-        assertEquals("邮费支付|￥8.00", text(a, R.id.titlebar_text_title) + "|" + text(a, R.id.tv_price));
+        State.ReCard rc = backend.state.reCards.get(0);
+        rc.status = 0;
+        PayActivity a = open(PayActivity.class, new Intent().putExtra("isPost", true).putExtra("Amount", "10").putExtra("RecardID", "1"));
+        assertEquals("邮费支付|￥10.00", text(a, R.id.titlebar_text_title) + "|" + text(a, R.id.tv_price));
+        click(a, R.id.ll_alipay);
         click(a, R.id.tv_sure);
         Intent p = nextStarted(a);
-        assertEquals(PayPostActivity.class.getName() + "|8.0|5", p.getComponent().getClassName() + "|" + p.getStringExtra("Amount") + "|" + p.getStringExtra("RecardID"));
+        assertEquals(PayPostActivity.class.getName() + "|10.0|1", p.getComponent().getClassName() + "|" + p.getStringExtra("Amount") + "|" + p.getStringExtra("RecardID"));
         Activity post = open(PayPostActivity.class, p);
-        Intent runner = nextStarted(post);
-        if (runner != null) {
-            run(post, runner);
-        }
-        assertEquals(824, shadowOf(post).getResultCode());
+        Intent ali = nextStarted(post);
+        assertTrue(ali.getStringExtra("alipay").contains("out_trade_no=R202601010001&total_amount=10"));
+        assertEquals(824, run(post, ali));
+        shadowOf(a).receiveResult(p, shadowOf(post).getResultCode(), null);
+        assertTrue(a.isFinishing());
+        assertEquals(0, rc.status);
+    }
+
+    @Test
+    public void vipOrderIsPaidByAlipayAndTheUserIsNotMadeVip() throws Exception {
+        login();
+        Activity v = open(VipPaymentActivity.class, new Intent().putExtra("pay_way", 1).putExtra("orderid", "V1"));
+        Intent ali = nextStarted(v);
+        assertTrue(ali.getStringExtra("alipay").contains("out_trade_no=V202601010001&total_amount=99"));
+        assertEquals(824, run(v, ali));
+        assertEquals(824, shadowOf(v).getResultCode());
+        assertTrue(v.isFinishing());
+        assertEquals(0, backend.state.user("13800000001").isVip);
     }
 
     @Test
