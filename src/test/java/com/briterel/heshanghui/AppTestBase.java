@@ -173,16 +173,13 @@ public abstract class AppTestBase {
         tapDialog(R.id.alert_positive);
     }
 
-    /** Logs in as LoginActivity does: Customer/UserLogin with the hashed password, then the saved model and token. */
-    protected LoginModel login(String mobile, String password) throws Exception {
-        final LoginModel[] got = new LoginModel[1];
-        Map<String, Object> p = new HashMap<>();
-        p.put("Mobile", mobile);
-        p.put("Password", SomeUtil.getMD5ofStr("TPSHOP" + password));
-        new NewNetRequest<LoginModel>().queryModel(NEWURLAPI.USERLOGIN, LoginModel.class, p, new NewNetRequest.OnQueryModelListener<LoginModel>() {
+    /** The model one request answers, through the app's NewNetRequest; a failure fails the test. */
+    protected static <T> T fetch(String url, Class<T> cls, Map<String, Object> params) throws Exception {
+        final List<T> got = new ArrayList<>();
+        new NewNetRequest<T>().queryModel(url, cls, params, new NewNetRequest.OnQueryModelListener<T>() {
             @Override
-            public void success(LoginModel m) {
-                got[0] = m;
+            public void success(T m) {
+                got.add(m);
             }
 
             @Override
@@ -195,11 +192,20 @@ public abstract class AppTestBase {
                 throw new AssertionError(msg);
             }
         });
-        waitFor(() -> got[0] != null);
-        LD_PreferencesUtil.setObject("loginModel", got[0]);
-        BaseApplication.loginModel = got[0];
-        LD_PreferencesUtil.saveStringData("Token", got[0].LoginToken);
-        return got[0];
+        waitFor(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /** Logs in as LoginActivity does: Customer/UserLogin with the hashed password, then the saved model and token. */
+    protected LoginModel login(String mobile, String password) throws Exception {
+        Map<String, Object> p = new HashMap<>();
+        p.put("Mobile", mobile);
+        p.put("Password", SomeUtil.getMD5ofStr("TPSHOP" + password));
+        LoginModel m = fetch(NEWURLAPI.USERLOGIN, LoginModel.class, p);
+        LD_PreferencesUtil.setObject("loginModel", m);
+        BaseApplication.loginModel = m;
+        LD_PreferencesUtil.saveStringData("Token", m.LoginToken);
+        return m;
     }
 
     protected LoginModel login() throws Exception {

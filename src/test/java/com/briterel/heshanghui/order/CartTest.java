@@ -28,16 +28,6 @@ import static org.junit.Assert.assertTrue;
 /** ShopCartActivity and the cart tab (ShopCartFragment): list, count, select, quantity, delete, check out. */
 public class CartTest extends OrderBase {
 
-    private void addToCart(String sku, String product, int qty) {
-        State.CartItem c = new State.CartItem();
-        c.id = "c" + sku;
-        c.userId = 1;
-        c.productId = product;
-        c.skuId = sku;
-        c.qty = qty;
-        backend.state.cart.add(c);
-    }
-
     private ShopCartActivity cart() throws Exception {
         login();
         return open(ShopCartActivity.class);
@@ -50,7 +40,7 @@ public class CartTest extends OrderBase {
     @Test
     public void listsLinesByStoreWithTheCountInTheTitle() throws Exception {
         login();
-        addToCart("191", "19", 1);
+        cartLine("191", "19", 1);
         ShopCartActivity a = open(ShopCartActivity.class);
         assertEquals("购物车(3)", text(a, R.id.titlebar_text_title));
         List<View> stores = rows(a, R.id.shopcart_productlist);
@@ -64,7 +54,7 @@ public class CartTest extends OrderBase {
     @Test
     public void selectingLinesStoresOrAllPricesTheSelection() throws Exception {
         login();
-        addToCart("191", "19", 1);
+        cartLine("191", "19", 1);
         ShopCartActivity a = open(ShopCartActivity.class);
         View root = a.getWindow().getDecorView();
         tap(line(root, 1, 0), R.id.shopcartitem_proCheck);
@@ -180,7 +170,7 @@ public class CartTest extends OrderBase {
     @Test
     public void cartTabChangesQuantityAndDeletes() throws Exception {
         login();
-        addToCart("191", "19", 1);
+        cartLine("191", "19", 1);
         MainActivity a = open(MainActivity.class);
         ((ViewGroup) a.findViewById(R.id.commonTablayout)).getChildAt(2).performClick();
         settle();

@@ -40,16 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** OrderConfirmActivity: review, address, coupon, remark, device number and photo, submit. */
 public class CheckoutTest extends OrderBase {
 
-    private void cartLine(String sku, String product, int qty) {
-        State.CartItem c = new State.CartItem();
-        c.id = "c" + sku;
-        c.userId = 1;
-        c.productId = product;
-        c.skuId = sku;
-        c.qty = qty;
-        backend.state.cart.add(c);
-    }
-
     /** Checks out the whole cart the way the cart screen does and opens the confirm screen it starts. */
     private OrderConfirmActivity confirmScreen() throws Exception {
         login();

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.State;
+
 /** Helpers of the cart/order tests: typing, list rows, the shown dialog's buttons. */
 abstract class OrderBase extends AppTestBase {
 
@@ -42,4 +44,13 @@ abstract class OrderBase extends AppTestBase {
         return rows(tab(a), R.id.orderlist_list);
     }
 
+    void cartLine(String sku, String product, int qty) {
+        State.CartItem c = new State.CartItem();
+        c.id = "c" + sku;
+        c.userId = 1;
+        c.productId = product;
+        c.skuId = sku;
+        c.qty = qty;
+        backend.state.cart.add(c);
+    }
 }

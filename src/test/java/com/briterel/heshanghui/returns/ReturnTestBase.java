@@ -46,27 +46,9 @@ abstract class ReturnTestBase extends AppTestBase {
     }
 
     OrderListModel order(String id) throws Exception {
-        OrderListModel[] got = new OrderListModel[1];
         Map<String, Object> p = new HashMap<>();
         p.put("OrderID", id);
-        new NewNetRequest<OrderListModel>().queryModel(NEWURLAPI.ORDERDETAIL, OrderListModel.class, p, new NewNetRequest.OnQueryModelListener<OrderListModel>() {
-            @Override
-            public void success(OrderListModel m) {
-                got[0] = m;
-            }
-
-            @Override
-            public void fail(String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void login(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> got[0] != null);
-        return got[0];
+        return fetch(NEWURLAPI.ORDERDETAIL, OrderListModel.class, p);
     }
 
     /** Opens the screen a has just started, checking which one it is. */
