@@ -82,14 +82,15 @@ public class CollectActivity extends BaseTitleActivity
 				ImageView deleteImg = (ImageView) holder.itemView.findViewById(R.id.item_moment_delete);
 				TextView oprice = holder.getView(R.id.item_moment_old_money);
 
-				// An original price of 0 leaves the strike-through price unset. Recycled holders
-				// can still show an earlier item's value.
+				// An original price of 0 leaves the strike-through price empty, also on a recycled holder.
 				if (collectListModel._oprice != 0)
 				{
 					oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					oprice.getPaint().setAntiAlias(true);
 					oprice.setText("￥" + SomeUtil.killzero(collectListModel._oprice));
 				}
+				else
+					oprice.setText("");
 
 				GlideImageLoader.getInstance().displayImage(CollectActivity.this, collectListModel._productpic, imageView, false, 3);
 				GlideImageLoader.getInstance().displayRoundImage(CollectActivity.this, collectListModel._productpic, 6, imageView);

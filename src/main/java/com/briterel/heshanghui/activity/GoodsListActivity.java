@@ -889,6 +889,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 restore(goodsTvPrice);
                 list.clear();
                 isByPrice = 0;
+                storeId = 0;
                 // Order 0 is sent directly after isByPrice is reset to 0.
                 requestData(key, storeId, brandId, isExpress, 0, priceMin, priceMax, isHave);
                 businessIng = false;

@@ -320,7 +320,7 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
         params.put("timeStamp", l);
         params.put("sign", SomeUtil.getMD5ofStr(LD_PreferencesUtil.getStringData("phoneNum", "") + l + LiuliangkaConstant.MD5KEY));
         JSONObject jsonObject = new JSONObject(params);
-        newNetRequest.queryStringLiuliangKa(NEWURLAPI.CHECKJIKABANGDING, new HashMap<String, Object>(), jsonObject.toString(), new NewNetRequest.OnQueryStringListener() {
+        newNetRequest.queryStringLiuliangKa2(NEWURLAPI.CHECKJIKABANGDING, new HashMap<String, Object>(), jsonObject.toString(), new NewNetRequest.OnQueryStringListener() {
             @Override
             public void success(String backModel) {
                 try {

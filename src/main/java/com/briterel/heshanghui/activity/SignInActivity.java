@@ -417,11 +417,18 @@ public class SignInActivity extends BaseTitleActivity {
     }
 
     public void onViewClicked(View view) {
-        // The instance built here is not read by any branch. The month buttons reach this method
-        // but match no case.
+        // The month buttons move the shown month from this instance.
         Calendar instance = Calendar.getInstance();
         instance.setTime(curDate);//日期设置为当前时间
         switch (view.getId()) {
+            case R.id.tv_backMonth:
+            case R.id.tv_nextMonth:
+                instance.add(Calendar.MONTH, view.getId() == R.id.tv_backMonth ? -1 : 1);
+                curDate = instance.getTime();
+                // initTime also requests the shown month's sign log.
+                initTime(curDate);
+                checkShow();
+                break;
 
             case R.id.sign_tv_look_adv:
                 loadAd();
@@ -584,7 +591,7 @@ public class SignInActivity extends BaseTitleActivity {
      */
     private void checkShow() {
         // The comparison is in whole seconds. The next-month button appears only when the shown
-        // month is later than now.
+        // month is earlier than now.
         if (curDate.getTime() / 1000 < ShowDate.getTime() / 1000) {
             tvNextMonth.setVisibility(View.VISIBLE);
         } else {

@@ -325,12 +325,14 @@ public class CategoryFragment3 extends BaseFragment {
                 holder.setText(R.id.storeshop_easytitle, productList._vicename);
 
                 TextView tv = (TextView) holder.getView(R.id.item_tj_old_money);
-                // The struck-through original price is set only when _oprice is non-zero. Recycled
-                // rows whose new item has _oprice of 0 keep the previous text and strike flag.
+                // The struck-through original price is set only when _oprice is non-zero; a
+                // recycled row whose new item has none is cleared.
                 if (productList._oprice != 0) {
                     tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     tv.getPaint().setAntiAlias(true);//抗锯齿
                     tv.setText("￥" + SomeUtil.killzero(productList._oprice));
+                } else {
+                    tv.setText("");
                 }
             }
 

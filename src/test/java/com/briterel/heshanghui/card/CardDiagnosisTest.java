@@ -103,6 +103,8 @@ public class CardDiagnosisTest extends CardBase {
         click(a, R.id.zhenduan_tv_again);
         assertEquals(View.GONE, a.findViewById(R.id.zhenduan_tv_unbinding).getVisibility());
         waitFor(() -> text(a, R.id.zhenduan_tv_balance).equals("￥5.0"));
+        waitFor(() -> text(a, R.id.zhenduan_tv_bind).equals("否"));
+        assertEquals(View.GONE, a.findViewById(R.id.zhenduan_tv_unbinding).getVisibility());
     }
 
     @Test

@@ -50,6 +50,15 @@ public class CategoryTest extends HomeBase {
     }
 
     @Test
+    public void rowOfAProductWithoutOldPriceShowsNone() throws Exception {
+        MainActivity a = category();
+        assertEquals("￥1299", text(row(goods(a), 0), R.id.item_tj_old_money));
+        row(list(a, R.id.primary_classification_recycler), 1).performClick();
+        settle();
+        assertEquals("", text(row(goods(a), 0), R.id.item_tj_old_money));
+    }
+
+    @Test
     public void emptyCategoryShowsTheEmptyView() throws Exception {
         backend.state.product("1").typeId = 12;
         MainActivity a = category();

@@ -61,7 +61,7 @@ public class GoodsListTest extends HomeBase {
         click(a, R.id.goods_tv_self);
         assertEquals(Arrays.asList(X1, WIFI), texts(products(a), R.id.item_moment_name));
         click(a, R.id.goods_tv_synthesize);
-        assertEquals(Arrays.asList(X1, WIFI), texts(products(a), R.id.item_moment_name));
+        assertEquals(Arrays.asList(X1, WIFI, NUTS), texts(products(a), R.id.item_moment_name));
     }
 
     @Test

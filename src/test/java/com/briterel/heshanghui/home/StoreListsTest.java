@@ -44,6 +44,22 @@ public class StoreListsTest extends HomeBase {
     }
 
     @Test
+    public void recycledFavouriteRowShowsNoOldPriceForAProductWithout() throws Exception {
+        login();
+        State.Collect c = new State.Collect();
+        c.userId = backend.state.user("13800000001").id;
+        c.productId = "3";
+        c.date = "2026-01-03 10:00:00";
+        backend.state.collects.add(c);
+        CollectActivity a = open(CollectActivity.class);
+        RecyclerView rv = list(a, R.id.collect_recycler);
+        View wifi = row(rv, 1);
+        assertEquals("￥99", text(wifi, R.id.item_moment_old_money));
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(wifi), 0);
+        assertEquals("", text(wifi, R.id.item_moment_old_money));
+    }
+
+    @Test
     public void favouritesNeedALogin() throws Exception {
         CollectActivity a = open(CollectActivity.class);
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
+import backend.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +72,31 @@ public class SignInTest extends PointsBase {
         click(b, R.id.tv_sign);
         assertEquals("今天已签到", toast());
         assertEquals(125, beans());
+    }
+
+    @Test
+    public void calendarMovesBackAndForthAMonth() throws Exception {
+        login();
+        LocalDate now = LocalDate.now(), last = now.minusMonths(1);
+        State.ScoreLog log = new State.ScoreLog();
+        log.userId = backend.state.user("13800000001").id;
+        log.type = 1;
+        log.from = "签到";
+        log.date = last.withDayOfMonth(15) + " 09:00:00";
+        backend.state.scoreLogs.add(log);
+        SignInActivity a = open(SignInActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_nextMonth).getVisibility());
+        click(a, R.id.tv_backMonth);
+        assertEquals(String.format("%d年%02d月", last.getYear(), last.getMonthValue()), text(a, R.id.tv_date));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nextMonth).getVisibility());
+        boolean marked = false;
+        for (View cell : rows(a, R.id.timeRecycler)) {
+            marked |= texts(cell).equals("15|") && cell.findViewById(R.id.img).getVisibility() == View.VISIBLE;
+        }
+        assertTrue(marked);
+        click(a, R.id.tv_nextMonth);
+        assertEquals(String.format("%d年%02d月", now.getYear(), now.getMonthValue()), text(a, R.id.tv_date));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_nextMonth).getVisibility());
     }
 
     @Test
