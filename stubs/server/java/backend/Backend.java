@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backends: an in-memory HTTP server on 127.0.0.1 serving each host under
- * its own path prefix (main/, card/, appapi/ ...), uploaded and placeholder images under img/.
+ * its own path prefix (main/, card/, appapi/ ...), uploaded and placeholder images under img/,
+ * HTML pages of the web hosts (the seed's pages, product descriptions) under web/ and webapp/.
  * Every backend/*Api class with a static register(Backend) adds its endpoints.
  */
 public class Backend {
@@ -98,12 +100,26 @@ public class Backend {
 
     private synchronized void serve(HttpExchange ex) throws IOException {
         Object out;
+        String type = "application/json; charset=utf-8";
+        int code = 200;
         Req q = null;
         try {
             q = new Req(this, ex);
             Handler h = routes.get(q.host + "/" + q.path.toLowerCase());
             if (q.host.equals("img")) {
                 out = state.files.containsKey(q.path) ? state.files.get(q.path) : PNG;
+                type = "image/png";
+            } else if (h == null && q.host.startsWith("web")) {
+                List<String> page = state.pages.get(q.host + "/" + q.path.toLowerCase());
+                State.Product p = q.path.startsWith("product/") ? state.product(q.path.substring(8)) : null;
+                if (p != null) {
+                    page = Arrays.asList(p.name, p.viceName);
+                }
+                type = "text/html; charset=utf-8";
+                code = page == null ? 404 : 200;
+                out = page == null ? "<html><head><title>404</title></head><body>no such page: " + q.path + "</body></html>"
+                        : "<html><head><meta charset=\"utf-8\"><title>" + page.get(0) + "</title></head><body><h1>" + page.get(0)
+                        + "</h1><p>" + page.get(1) + "</p></body></html>";
             } else if (h == null) {
                 throw q.error("no such endpoint: " + q.path);
             } else {
@@ -115,10 +131,9 @@ public class Backend {
             e.printStackTrace();
             out = q != null && q.host.equals("card") ? cardFail(e.toString()) : fail(e.toString());
         }
-        boolean raw = out instanceof byte[];
-        byte[] bytes = raw ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", raw ? "image/png" : "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
     }

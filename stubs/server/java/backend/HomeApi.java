@@ -109,6 +109,9 @@ class HomeApi {
             if (v == null || !q.s("VersionType").equals("2")) {
                 throw q.error("暂无版本信息");
             }
+            if (q.i("VersionCode") >= v.code) {
+                throw q.error("已是最新版本");
+            }
             VersionModel m = new VersionModel();
             m._versionname = v.name;
             m._versioncontent = v.content;

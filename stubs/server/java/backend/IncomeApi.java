@@ -21,9 +21,9 @@ class IncomeApi {
             m.getAmount = u.amount;
             for (State.Profit p : b.state.profits) {
                 if (p.userId == u.id && p.status == 0) {
-                    m.freezeAmount += p.amount;
+                    m.freezeAmount = OrderApi.add(m.freezeAmount, p.amount);
                 } else if (p.userId == u.id && p.status == 1) {
-                    m.totalAmount += p.amount;
+                    m.totalAmount = OrderApi.add(m.totalAmount, p.amount);
                 }
             }
             m.AmountLog = q.page(profits(b.state, u));
@@ -39,7 +39,7 @@ class IncomeApi {
             if (amount > u.amount) {
                 throw q.error("余额不足");
             }
-            u.amount -= amount;
+            u.amount = OrderApi.add(u.amount, -amount);
             State.Withdrawal w = new State.Withdrawal();
             w.userId = u.id;
             w.amount = amount;
@@ -75,7 +75,7 @@ class IncomeApi {
                         t.OrderCount += o.userId == x.id && o.payStatus == 1 ? 1 : 0;
                     }
                     for (State.Profit p : b.state.profits) {
-                        t.Profit += p.userId == u.id && p.fromId == x.id && p.status == 1 ? p.amount : 0;
+                        t.Profit = OrderApi.add(t.Profit, p.userId == u.id && p.fromId == x.id && p.status == 1 ? p.amount : 0);
                     }
                     m.TotalOrderCount += t.OrderCount;
                     all.add(t);

@@ -57,7 +57,7 @@ class OrderApi {
                     x._productname = p.name;
                     x._picpath = s.img(p.pic);
                     g.SkuList.add(x);
-                    g.BusinessAmount = add(g.BusinessAmount, k.price * x._count);
+                    g.BusinessAmount = add(g.BusinessAmount, mul(k.price, x._count));
                 }
                 g.ExpressPrice = postage(g.BusinessAmount);
                 g.CustomerCouponList = new ArrayList<>();
@@ -73,7 +73,7 @@ class OrderApi {
                     }
                 }
                 m.BusinessList.add(g);
-                m.OrderAmount = add(m.OrderAmount, g.BusinessAmount + g.ExpressPrice);
+                m.OrderAmount = add(m.OrderAmount, add(g.BusinessAmount, g.ExpressPrice));
             }
             return ok(m, "");
         });
@@ -115,7 +115,7 @@ class OrderApi {
                         }
                     }
                     o.lines.add(l);
-                    o.amount = add(o.amount, l.price * l.qty);
+                    o.amount = add(o.amount, mul(l.price, l.qty));
                 }
                 o.expressPrice = postage(o.amount);
                 o.remark = find(q.p.getAsJsonArray("Remark"), e.getKey(), "RemarkValue");
@@ -129,7 +129,7 @@ class OrderApi {
                         o.couponAmount = c.amount;
                     }
                 }
-                o.payAmount = Math.max(0, add(o.amount + o.expressPrice, -o.couponAmount));
+                o.payAmount = Math.max(0, add(add(o.amount, o.expressPrice), -o.couponAmount));
                 r.Amount = add(r.Amount, o.payAmount);
                 made.add(o);
             }
@@ -283,6 +283,11 @@ class OrderApi {
 
     static float add(float a, float b) {
         return new BigDecimal(Float.toString(a)).add(new BigDecimal(Float.toString(b))).floatValue();
+    }
+
+    /** Money times a count, in decimal. */
+    static float mul(float price, int n) {
+        return new BigDecimal(Float.toString(price)).multiply(BigDecimal.valueOf(n)).floatValue();
     }
 
     static String num(float f) {

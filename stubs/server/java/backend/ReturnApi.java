@@ -50,7 +50,7 @@ class ReturnApi {
                     throw q.error("退款商品数量有误");
                 }
                 r.lines.put(l.id, n);
-                cap += n * l.price;
+                cap = OrderApi.add(cap, OrderApi.mul(l.price, n));
             }
             int left = 0;
             for (State.OrderLine l : o.lines) {
@@ -58,9 +58,9 @@ class ReturnApi {
             }
             float paidBack = 0;
             for (State.Return x : s.returns) {
-                paidBack += x.orderId.equals(o.id) && x.status != -1 ? x.amount : 0;
+                paidBack = OrderApi.add(paidBack, x.orderId.equals(o.id) && x.status != -1 ? x.amount : 0);
             }
-            cap = Math.min(cap + (left == 0 ? o.expressPrice : 0), o.payAmount - paidBack);
+            cap = Math.min(OrderApi.add(cap, left == 0 ? o.expressPrice : 0), OrderApi.add(o.payAmount, -paidBack));
             r.reason = q.s("Reason");
             r.amount = q.s("ApplyAmount").isEmpty() ? cap : q.f("ApplyAmount");
             if (!legacy && r.reason.isEmpty()) {

@@ -328,6 +328,8 @@ public class State {
     public List<Device> devices = new ArrayList<>();
     /** Transfer/CardInfo notes by Status (balance, month, next, add). */
     public Map<String, List<String>> cardNotes = new HashMap<>();
+    /** Web pages by host/path in lower case: the title, then a line of content. */
+    public Map<String, List<String>> pages = new HashMap<>();
     /** Codes sent through SendMessage, by sessionId. */
     public transient Map<String, String> smsSessions = new HashMap<>();
 

@@ -1,6 +1,7 @@
 package com.briterel.heshanghui.account;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.briterel.heshanghui.activity.BindPhoneActivity;
 import com.briterel.heshanghui.activity.ForgetPwdActivity;
@@ -12,10 +13,15 @@ import com.tm.gmy.R;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AccountBase {
     private static final String NEW = "13900000009";
@@ -65,9 +71,20 @@ public class RegisterTest extends AccountBase {
         assertEquals(WebActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(URLAPI.ZHUCE, i.getStringExtra("weburl"));
         click(a, R.id.register_info2);
-        assertEquals(URLAPI.YINSI, nextStarted(a).getStringExtra("weburl"));
+        Intent privacy = nextStarted(a);
+        assertEquals(URLAPI.YINSI, privacy.getStringExtra("weburl"));
         click(a, R.id.register_login);
         assertTrue(a.isFinishing());
+
+        // The privacy page is titled by the page the backend serves, handed to the screen as its WebView would.
+        WebActivity w = open(WebActivity.class, privacy);
+        WebView web = (WebView) w.findViewById(R.id.webView);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
+        assertEquals("隐私协议", w.mTvTitle.getText().toString());
+        assertEquals(404, ((HttpURLConnection) new URL(URLAPI.COMMONURL + "System/nothing").openConnection()).getResponseCode());
     }
 
     private ForgetPwdActivity fillForget(String phone) throws Exception {

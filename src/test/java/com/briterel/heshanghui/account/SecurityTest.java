@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.briterel.heshanghui.FileImageDecoder;
 import com.briterel.heshanghui.activity.EditPhoneActivity;
 import com.briterel.heshanghui.activity.EditPwdActivity;
 import com.briterel.heshanghui.activity.KillAccountActivity;
@@ -19,7 +18,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tm.gmy.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -124,7 +122,6 @@ public class SecurityTest extends AccountBase {
     }
 
     @Test
-    @Config(shadows = FileImageDecoder.class)
     public void avatarUploadedFromPicker() throws Exception {
         PersonalInfoActivity a = profile();
         click(a, R.id.personal_head_ll);

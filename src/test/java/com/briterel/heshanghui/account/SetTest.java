@@ -126,6 +126,7 @@ public class SetTest extends AccountBase {
     @Test
     public void updateOfferedOnlyForNewerVersion() throws Exception {
         checkUpdate(1, 0);
+        waitFor(() -> shown("已是最新版本"));
         assertNull(popup());
         checkUpdate(2, 0);
         assertTrue(popup().isShowing());

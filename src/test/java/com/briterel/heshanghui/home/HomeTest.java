@@ -144,8 +144,7 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void withoutVersionNewUsersGetTheCouponPopup() throws Exception {
-        backend.state.version = null;
+    public void onTheLatestVersionNewUsersGetTheCouponPopup() throws Exception {
         login("13800000002", "654321");
         MainActivity a = home();
         popupDelay();
@@ -160,8 +159,7 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void withoutVersionTheHomeAdPopsUpAndOpensItsProduct() throws Exception {
-        backend.state.version = null;
+    public void onTheLatestVersionTheHomeAdPopsUpAndOpensItsProduct() throws Exception {
         State.Ad ad = new State.Ad();
         ad.id = "9";
         ad.adType = 4;

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.briterel.heshanghui.FileImageDecoder;
 import com.briterel.heshanghui.activity.AddressListActivity;
 import com.briterel.heshanghui.activity.CouponActivity;
 import com.briterel.heshanghui.activity.MyOrderActivity;
@@ -24,7 +23,6 @@ import com.tm.gmy.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -93,6 +91,16 @@ public class CheckoutTest extends OrderBase {
         MyOrderActivity unpaid = open(MyOrderActivity.class, new Intent().putExtra("page", 1));
         assertEquals("好味小铺|共计2件商品,合计:89.8元", text(shown(unpaid).get(0), R.id.item_tv_storename) + "|"
                 + text(shown(unpaid).get(0), R.id.orderitem_ordermessage));
+    }
+
+    @Test
+    public void threeItemsAt39_9TotalExactly119_7() throws Exception {
+        backend.state.cart.get(0).qty = 3;
+        OrderConfirmActivity a = confirmScreen();
+        assertEquals("119.7(包邮)", text(a, R.id.orderconfirm_money));
+        submit(a);
+        MyOrderActivity unpaid = open(MyOrderActivity.class, new Intent().putExtra("page", 1));
+        assertEquals("共计3件商品,合计:119.7元", text(shown(unpaid).get(0), R.id.orderitem_ordermessage));
     }
 
     @Test
@@ -176,7 +184,6 @@ public class CheckoutTest extends OrderBase {
     }
 
     @Test
-    @Config(shadows = FileImageDecoder.class)
     public void deviceOrderAsksForNumberAndPhoto() throws Exception {
         backend.state.cart.clear();
         cartLine("191", "19", 1);
