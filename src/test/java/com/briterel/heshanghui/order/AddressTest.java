@@ -27,19 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** AddressListActivity, AddressEditActivity and CitySelectActivity. */
 public class AddressTest extends OrderBase {
 
-    private void second() {
-        State.Address a = new State.Address();
-        a.id = "2";
-        a.userId = 1;
-        a.contact = "小王";
-        a.mobile = "13900000000";
-        a.province = "440000";
-        a.city = "440300";
-        a.area = "440304";
-        a.detail = "福华路2号";
-        backend.state.addresses.add(a);
-    }
-
     @Test
     public void listsAddressesWithResolvedRegionNames() throws Exception {
         login();

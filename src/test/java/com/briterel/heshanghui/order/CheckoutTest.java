@@ -105,16 +105,7 @@ public class CheckoutTest extends OrderBase {
 
     @Test
     public void anotherAddressRepricesAndIsSaved() throws Exception {
-        State.Address b = new State.Address();
-        b.id = "2";
-        b.userId = 1;
-        b.contact = "小王";
-        b.mobile = "13900000000";
-        b.province = "440000";
-        b.city = "440300";
-        b.area = "440304";
-        b.detail = "福华路2号";
-        backend.state.addresses.add(b);
+        second();
         OrderConfirmActivity a = confirmScreen();
         click(a, R.id.orderconfirm_llAddress);
         Intent pick = nextStarted(a);

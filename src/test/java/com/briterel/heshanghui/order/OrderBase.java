@@ -24,6 +24,20 @@ import backend.State;
 /** Helpers of the cart/order tests: typing, list rows, the shown dialog's buttons. */
 abstract class OrderBase extends AppTestBase {
 
+    /** A second address of user 1, in Shenzhen. */
+    void second() {
+        State.Address a = new State.Address();
+        a.id = "2";
+        a.userId = 1;
+        a.contact = "小王";
+        a.mobile = "13900000000";
+        a.province = "440000";
+        a.city = "440300";
+        a.area = "440304";
+        a.detail = "福华路2号";
+        backend.state.addresses.add(a);
+    }
+
     /** Taps the view id inside a row and waits. */
     static void tap(View row, int id) throws Exception {
         row.findViewById(id).performClick();
