@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -19,12 +21,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backends: an in-memory HTTP server on 127.0.0.1 serving each host under
@@ -35,8 +38,6 @@ import java.util.regex.Pattern;
 public class Backend {
     static final Gson GSON = new Gson();
     private static final String[] HOSTS = {"main", "card", "appapi", "service", "web", "webapp"};
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
     private static Backend running;
 
     public interface Handler {
@@ -84,6 +85,20 @@ public class Backend {
         return running;
     }
 
+    /** A placeholder picture: one opaque colour whose hue comes from the name, so pictures can be told apart. */
+    static byte[] placeholder(String name) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() * 0x9E3779B9 >>> 16) / 65536f, 0.6f, 0.8f);
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 16; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -107,7 +122,7 @@ public class Backend {
             q = new Req(this, ex);
             Handler h = routes.get(q.host + "/" + q.path.toLowerCase());
             if (q.host.equals("img")) {
-                out = state.files.containsKey(q.path) ? state.files.get(q.path) : PNG;
+                out = state.files.containsKey(q.path) ? state.files.get(q.path) : placeholder(q.path);
                 type = "image/png";
             } else if (h == null && q.host.startsWith("web")) {
                 List<String> page = state.pages.get(q.host + "/" + q.path.toLowerCase());
