@@ -42,7 +42,7 @@ public class PayActivity extends BaseTitleActivity {
     TextView tvLeasePrice;
     TextView tvBrokePrice;
     RelativeLayout llBroke;
-    private int payType = PaywayType.WECHAT_PAY.getType();
+    private int payType = PaywayType.ALI_PAY.getType();
     private int currentIndex = 0;
     private int beforeIndex = 0;
     private boolean isRent = false;

@@ -56,11 +56,11 @@ public class PayTest extends OrderBase {
         assertEquals("支付|￥49.90", text(a, R.id.titlebar_text_title) + "|" + text(a, R.id.tv_price));
         click(a, R.id.tv_sure);
         Intent w = nextStarted(a);
-        assertEquals(PaymentActivity.class.getName() + "|2|2", w.getComponent().getClassName() + "|" + w.getIntExtra("pay_way", 0)
+        assertEquals(PaymentActivity.class.getName() + "|1|2", w.getComponent().getClassName() + "|" + w.getIntExtra("pay_way", 0)
                 + "|" + ((OrderSaveModel) w.getSerializableExtra("model")).OrderID);
-        click(a, R.id.ll_alipay);
+        click(a, R.id.ll_weixin);
         click(a, R.id.tv_sure);
-        assertEquals(1, nextStarted(a).getIntExtra("pay_way", 0));
+        assertEquals(2, nextStarted(a).getIntExtra("pay_way", 0));
     }
 
     @Test
