@@ -333,8 +333,11 @@ public class AdvDialogActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clears the container on every exit path. The ad itself is destroyed only in the close
-		// handlers.
+		// Clears the container and destroys the ad on every exit path.
 		mFrameLayout.removeAllViews();
+		if (mTtNativeExpressAd != null) {
+			mTtNativeExpressAd.destroy();
+			mTtNativeExpressAd = null;
+		}
 	}
 }
