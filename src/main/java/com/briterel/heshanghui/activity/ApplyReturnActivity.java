@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,9 +143,9 @@ public class ApplyReturnActivity extends BaseTitleActivity {
             maxReturnPrice += getIntent().getFloatExtra("_expressamount", 0f);
         // Rounds the cap to two decimals by formatting and re-parsing, so the hint, the clamp in
         // the watcher and the default ApplyAmount all use the same value, e.g. 24.984 becomes
-        // 24.98. String.format uses the default locale, so a locale with a comma decimal separator
-        // would make parseFloat throw.
-        Float f1 = Float.parseFloat(String.format("%.2f", maxReturnPrice));
+        // 24.98. The formatting uses Locale.US so the decimal separator is always a dot for
+        // parseFloat.
+        Float f1 = Float.parseFloat(String.format(Locale.US, "%.2f", maxReturnPrice));
         maxReturnPrice = f1;
         edtPrice.setHint(String.format("请输入退款金额(最高%.2f,默认%.2f)", maxReturnPrice, maxReturnPrice));
 
@@ -185,7 +186,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                 // rejected, so the user ends up with the maximum.
                 if (!SomeUtil.isNumberDecimal(s.toString().trim())) {
 
-                    edtPrice.setText(String.format("%.2f", maxReturnPrice));
+                    edtPrice.setText(String.format(Locale.US, "%.2f", maxReturnPrice));
                     // Moves the cursor to the end, since setText would otherwise leave it at the
                     // start.
                     edtPrice.setSelection(edtPrice.length());
@@ -195,7 +196,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                     // the clamped text is never above the cap, so the recursion stops after one
                     // pass.
                     if (Float.parseFloat(s.toString().trim()) > maxReturnPrice) {
-                        edtPrice.setText(String.format("%.2f", maxReturnPrice));
+                        edtPrice.setText(String.format(Locale.US, "%.2f", maxReturnPrice));
                         edtPrice.setSelection(edtPrice.length());
                     }
                 }
@@ -285,6 +286,7 @@ public class ApplyReturnActivity extends BaseTitleActivity {
                         // Uses the position captured when the row was bound, which stays valid
                         // because notifyDataSetChanged rebinds every row after each removal.
                         dataPic.remove(position);
+                        images.remove(position);
                         // Restores the placeholder when deleting a picture from a full grid of 6,
                         // which had none.
                         if (checkContain() == false)
@@ -440,12 +442,12 @@ public class ApplyReturnActivity extends BaseTitleActivity {
     }
 
     /**
-     * Passes the current pictures back to the picker as its preselection. This assumes the last
-     * entry is the placeholder; with 6 pictures there is none, and the sixth picture is left out.
+     * Passes the current pictures back to the picker as its preselection, leaving out the
+     * placeholder that ends the list; with 6 pictures there is none.
      */
     private ArrayList<ImageItem> getArraList() {
         ArrayList<ImageItem> images = new ArrayList<>();
-        int count = dataPic.size() - 1;
+        int count = checkContain() ? dataPic.size() - 1 : dataPic.size();
         for (int i = 0; i < count; i++) {
             images.add(dataPic.get(i));
         }
