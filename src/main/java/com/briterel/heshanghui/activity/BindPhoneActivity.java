@@ -272,6 +272,9 @@ public class BindPhoneActivity extends BaseTitleActivity {
         newNetRequest.upLoadData(NEWURLAPI.SENDCODE, stringObjectMap, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String data) {
+                if (mHandler == null) {
+                    return;
+                }
                 displayMessage(data);
                 tvCode.setEnabled(false);
                 mHandler.sendEmptyMessage(1);
