@@ -172,6 +172,7 @@ public class CardHistoryActivity extends BaseTitleActivity {
             @Override
             public void login(String msg) {
                 dialogDismiss();
+                finishOnError();
                 displayMessage(msg);
                 gotoLogin();
             }
@@ -179,8 +180,23 @@ public class CardHistoryActivity extends BaseTitleActivity {
             @Override
             public void fail(String msg) {
                 dialogDismiss();
+                finishOnError();
                 displayMessage(msg);
             }
         });
+    }
+
+    private void finishOnError() {
+        if (isDestroy) {
+            return;
+        }
+        if (isRefresh) {
+            smartRefresh.finishRefresh();
+        } else {
+            smartRefresh.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 }
