@@ -200,6 +200,8 @@ public class CitySelectActivity extends BaseTitleActivity
 			{
 				dialogDismiss();
 				displayMessage(msg);
+				if (!parentID.equals(""))
+					level = level - 1;
 			}
 		});
 	}
@@ -238,15 +240,18 @@ public class CitySelectActivity extends BaseTitleActivity
 		switch (view.getId())
 		{
 			case R.id.cityselect_delete:
-				// The reset reuses the cached province list, so it assumes the first request has
-				// already succeeded.
+				// The reset reuses the cached province list, or requests it again when the first
+				// request has not succeeded.
 				level = 0;
 				cityselectCity.setText("请选择地区");
 				dataSource.clear();
 				provinceModel = null;
 				cityModel = null;
 				areaModel = null;
-				dataSource.addAll(cityData.get("province"));
+				if (cityData.get("province") != null)
+					dataSource.addAll(cityData.get("province"));
+				else
+					requestCity("省", "");
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.titlebar_img_back:
