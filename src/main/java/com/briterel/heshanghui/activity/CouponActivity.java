@@ -116,10 +116,9 @@ public class CouponActivity extends BaseTitleActivity {
                     } else {
                         holder.setText(R.id.coupon_item_status, "暂不可用");
                     }
-                    // This line reads _coupon before the null check below, so a coupon without
-                    // _coupon fails here.
-                    holder.setText(R.id.coupon_item_content_tv, "" + Html.fromHtml(myCouponModel._coupon._content));
+                    // The content and other coupon fields are shown only when _coupon is present.
                     if (myCouponModel._coupon != null) {
+                        holder.setText(R.id.coupon_item_content_tv, "" + Html.fromHtml(myCouponModel._coupon._content));
                         holder.setText(R.id.coupon_item_price, "" + myCouponModel._coupon._amount);
                         holder.setText(R.id.coupon_item_available, "满" + String.format("%.0f", myCouponModel._coupon._needamount) + "元可使用");
                         holder.setText(R.id.coupon_item_content, myCouponModel._coupon._coupontypevalue);
@@ -318,6 +317,12 @@ public class CouponActivity extends BaseTitleActivity {
                     public void fail(String error) {
                         dialogDismiss();
                         displayMessage(error);
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore();
+                            pageNum--;
+                        }
                         couponRecycle.setEmptyView(emptyview);
                     }
                 });
@@ -335,6 +340,7 @@ public class CouponActivity extends BaseTitleActivity {
                 // The dialog stays open here because requestCoupon shows its own and closes it on
                 // completion; the reload picks up the claimed state.
                 displayMessage(message);
+                isRefresh = true;
                 requestCoupon();
             }
 
