@@ -120,12 +120,26 @@ public class CouponProductListActivity extends BaseTitleActivity {
             @Override
             public void login(String message) {
                 dialogDismiss();
+                if (isDestroy) return;
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    pageNum--;
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(message);
             }
 
             @Override
             public void fail(String message) {
                 dialogDismiss();
+                if (isDestroy) return;
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    pageNum--;
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(message);
             }
         });
