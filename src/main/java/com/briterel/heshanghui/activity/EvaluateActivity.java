@@ -136,6 +136,7 @@ public class EvaluateActivity extends BaseTitleActivity {
                 delteIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        images.remove(position);
                         dataSource.remove(position);
                         if (!checkContain()) {
                             dataSource.add(addModel);
@@ -195,7 +196,7 @@ public class EvaluateActivity extends BaseTitleActivity {
 
     private ArrayList<ImageItem> getArraList() {
         ArrayList<ImageItem> imageItems = new ArrayList<>();
-        int datasourceSize = dataSource.size() - 1;
+        int datasourceSize = checkContain() ? dataSource.size() - 1 : dataSource.size();
         for (int i = 0; i < datasourceSize; i++) {
             UploadPicModel addModel = dataSource.get(i);
             imageItems.add(addModel);
