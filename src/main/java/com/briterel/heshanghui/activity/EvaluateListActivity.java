@@ -83,8 +83,7 @@ public class EvaluateListActivity extends BaseTitleActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advances the page before requesting; a failed load-more does not roll pageNum
-                // back.
+                // Advances the page before requesting; a failed load-more moves pageNum back.
                 EvaluateListActivity.this.pageNum++;
                 isRefresh = false;
                 requestEvaluate();
@@ -126,12 +125,24 @@ public class EvaluateListActivity extends BaseTitleActivity {
             public void login(String msg) {
                 recycler.setEmptyView(emptyview);
                 dialogDismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore();
+                }
                 gotoLogin();
             }
 
             @Override
             public void fail(String msg) {
                 dialogDismiss();
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore();
+                }
                 displayMessage(msg);
                 recycler.setEmptyView(emptyview);
             }
