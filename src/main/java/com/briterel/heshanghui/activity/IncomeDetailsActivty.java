@@ -130,15 +130,29 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
 
             @Override
             public void login(String msg) {
+                finishFailedLoad();
                 displayMessage(msg);
                 gotoLogin();
             }
 
             @Override
             public void fail(String msg) {
+                finishFailedLoad();
                 displayMessage(msg);
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (isDestroy)
+            return;
+        if (isRefresh) {
+            smartRefresh.finishRefresh();
+        } else {
+            smartRefresh.finishLoadMore();
+            if (pageNum > 1)
+                pageNum--;
+        }
     }
 
 
