@@ -42,6 +42,7 @@ public class IntegrationActivity extends BaseTitleActivity {
     CommonAdapter<ScoreLogList> adapter;
     private ScoreLogModel model;
     List<ScoreLogList> list = new ArrayList<>();
+    private boolean loadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -58,9 +59,10 @@ public class IntegrationActivity extends BaseTitleActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageNum is raised before the request and is not rolled back if the request
-                // fails, so a failed page is skipped next time.
+                // pageNum is raised before the request and rolled back if the request fails, so a
+                // failed page is requested again next time.
                 pageNum++;
+                loadingMore = true;
                 requestInfo();
             }
         });
@@ -137,6 +139,9 @@ public class IntegrationActivity extends BaseTitleActivity {
                 integrationJifen.setText(IntegrationActivity.this.model.Amount);
                 list.addAll(IntegrationActivity.this.model.List);
                 adapter.notifyDataSetChanged();
+                loadingMore = false;
+                integrationRecycler.setVisibility(View.VISIBLE);
+                emptyview.setVisibility(View.GONE);
             }
 
             @Override
@@ -150,10 +155,16 @@ public class IntegrationActivity extends BaseTitleActivity {
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
-                // Any failure, even on a later page, hides the whole list and shows the empty
-                // view.
-                integrationRecycler.setVisibility(View.GONE);
-                emptyview.setVisibility(View.VISIBLE);
+                smartRefresh.finishLoadMore();
+                if (loadingMore) {
+                    pageNum--;
+                    loadingMore = false;
+                }
+                // A failure hides the list and shows the empty view only when no rows are shown.
+                if (list.isEmpty()) {
+                    integrationRecycler.setVisibility(View.GONE);
+                    emptyview.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
