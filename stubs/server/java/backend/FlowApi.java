@@ -101,6 +101,10 @@ public class FlowApi {
             m.put("msg2", c.locked ? "<p>您的卡已与设备绑定，解绑后可在其他设备使用</p>" : "<p>您的卡未与设备绑定</p>");
             return ok(m, "");
         });
+        b.on("main", "Transfer/checkDiyuXianzhi", q -> {
+            State.Card c = CardApi.card(b, q, "phoneNum");
+            return ok(result(!c.region.isEmpty(), c.region.isEmpty() ? "不限使用地区" : "仅限" + c.region + "使用"), "");
+        });
         b.on("main", "Transfer/jiechuBangding", q -> {
             State.Card c = CardApi.card(b, q, "phoneNum");
             if (!c.locked) {

@@ -153,11 +153,11 @@ public class State {
         public float balance;
         /** total/used: this month's flow in GB; locked: SIM bound to a device; manual: only manual unbinding;
          * unbinds: self-unbinds this month; applied: manual unbinding asked; yidong: a China Mobile card (replaced, not unbound);
-         * realName, idNum, mobile: real-name data. */
+         * realName, idNum, mobile: real-name data; region: the only area it works in ("": anywhere). */
         public float total, used;
         public boolean locked, manual, applied, destroyed, yidong;
         public int unbinds;
-        public String realName = "", idNum = "", mobile = "";
+        public String realName = "", idNum = "", mobile = "", region = "";
     }
 
     /** type month / next / cumulative. */

@@ -98,6 +98,7 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
             new MyThread().start();
         }
         checkBinding();
+        checkDiYuXianZhi();
     }
 
     @Override
@@ -354,6 +355,7 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
             switch (msg.what) {
                 case 1:
                     if (isDestroy) {
+                        i = progressBars.size();
                         break;
                     }
                     if (i < progressBars.size()) {
@@ -482,6 +484,7 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
                 zhenduanTvFreezeRegain.setVisibility(View.GONE);
                 onLoad();
                 checkBinding();
+                checkDiYuXianZhi();
                 break;
         }
     }

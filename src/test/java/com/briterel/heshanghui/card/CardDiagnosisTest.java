@@ -100,11 +100,14 @@ public class CardDiagnosisTest extends CardBase {
         assertEquals("解绑成功", toast());
         assertTrue(!card(CARD).locked);
         card(CARD).balance = 5;
+        card(CARD).region = "广东";
         click(a, R.id.zhenduan_tv_again);
         assertEquals(View.GONE, a.findViewById(R.id.zhenduan_tv_unbinding).getVisibility());
         waitFor(() -> text(a, R.id.zhenduan_tv_balance).equals("￥5.0"));
         waitFor(() -> text(a, R.id.zhenduan_tv_bind).equals("否"));
         assertEquals(View.GONE, a.findViewById(R.id.zhenduan_tv_unbinding).getVisibility());
+        waitFor(() -> text(a, R.id.zhenduan_tv_limit).equals("是"));
+        assertEquals("仅限广东使用", text(a, R.id.zd_tv_quyuInfo));
     }
 
     @Test
