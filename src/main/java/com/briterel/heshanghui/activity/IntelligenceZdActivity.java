@@ -65,6 +65,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
      * Set when the network load succeeds. No shown code reads it; the thread checks bean instead.
      */
     private boolean isData = false;
+    private boolean isLoadFail = false;
 
     @Override
     protected int getLayoutId() {
@@ -186,11 +187,13 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
 
             @Override
             public void login(String message) {
+                isLoadFail = true;
                 displayMessage(message);
             }
 
             @Override
             public void fail(String message) {
+                isLoadFail = true;
                 displayMessage(message);
             }
         });
@@ -260,6 +263,10 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                 // A new check is allowed only after the previous run has finished, which sets
                 // isRun to false. This prevents two threads from animating the same bar.
                 if (startThread != null && !isRun) {
+                    if (bean == null) {
+                        isLoadFail = false;
+                        onLoad();
+                    }
                     progress.setProgress(0);
                     startThread = new StartThread();
                     startThread.start();
@@ -352,9 +359,9 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                 }
             });
 
-            // While stopped or finished the loop spins without sleeping, and it exits only once
-            // isDestroy is set.
-            while (!isDestroy) {
+            // While stopped or finished the loop spins without sleeping, and it exits once isDestroy
+            // is set or a re-check has started a newer thread.
+            while (!isDestroy && startThread == this) {
                 // These fields are shared with the UI thread without synchronization, so the loop
                 // sees changes only eventually.
                 if (!isStop && intProgress <= 100 && progress != null) {
@@ -376,7 +383,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                                 if (progress.getProgress() >= 100) {
                                     progress.setProgress(100);
                                 }
-                                else if (progress.getProgress() == 75  && bean==null) {
+                                else if (progress.getProgress() == 75  && bean==null && !isLoadFail) {
                                     // 暂停加载数据一直等待数据获取(获取数据成功 继续执行)
                                 }else {
                                     progress.setProgress(progress.getProgress() + 1);
