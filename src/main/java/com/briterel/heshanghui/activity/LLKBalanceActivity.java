@@ -104,7 +104,13 @@ public class LLKBalanceActivity extends BaseTitleActivity {
           if (s1.equals("")) {
             mianzhi = 0;
           }
-          else mianzhi = Float.parseFloat(s1);
+          else {
+            try {
+              mianzhi = Float.parseFloat(s1);
+            } catch (NumberFormatException e) {
+              mianzhi = 0;
+            }
+          }
           selectIndex = -1;
           adapter.notifyDataSetChanged();
         }

@@ -85,6 +85,7 @@ public class CardBalanceTest extends CardBase {
     public void topUpRules() throws Exception {
         useCard();
         LLKBalanceActivity a = open(LLKBalanceActivity.class);
+        type(a, R.id.customPrice, ".");
         type(a, R.id.customPrice, "0.5");
         click(a, R.id.liuliangKa_cz_btn);
         press(false);
