@@ -350,8 +350,8 @@ public class LiuliangKaActivity extends BaseTitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog can also be opened from onViewClicked while model is null (card info
-                // failed), so this dereference relies on model being set.
-                startActivity(new Intent(LiuliangKaActivity.this, RealNameSubmitActivity.class).putExtra("jumpType", model.JumpType).putExtra("jumpUrl", model.JumpUrl));
+                // failed), in which case the screen opens without a jump target.
+                startActivity(new Intent(LiuliangKaActivity.this, RealNameSubmitActivity.class).putExtra("jumpType", model == null ? -1 : model.JumpType).putExtra("jumpUrl", model == null ? "" : model.JumpUrl));
             }
         });
     }
@@ -479,10 +479,13 @@ public class LiuliangKaActivity extends BaseTitleActivity {
     }
 
     /**
-     * Sends the card's current balance, package and status from the last loaded model, so it
-     * assumes card info was loaded successfully.
+     * Sends the card's current balance, package and status from the last loaded model, and does
+     * nothing if card info has not been loaded successfully.
      */
     private void requestRecovery() {
+        if (model == null) {
+            return;
+        }
         dialogShow();
         LiuLiangKaRequest liuLiangKaRequest = new LiuLiangKaRequest();
         Map<String, Object> param = new HashMap<>();
