@@ -120,6 +120,7 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
         }
         if (mainUiModel.addFlowMonth == 0 && mainUiModel.addFlowNext == 1) {
             type = "next";
+            isNext = true;
             requestSmInfo("next");
         }
         if (mainUiModel.addFlowMonth == 0 && mainUiModel.addFlowNoreset == 1 && mainUiModel.addFlowNext == 0) {
@@ -159,8 +160,8 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                     requestSmInfo(type);
                 }
                 requestData(type);
-                // isNext changes only when a tab is selected. It decides the wording of the
-                // confirm dialog and the PackageType sent with the order.
+                // isNext follows the selected tab; initView sets it for the opening tab. It decides
+                // the wording of the confirm dialog and the PackageType sent with the order.
                 if (type.equals("next"))
                     isNext = true;
                 else
@@ -301,8 +302,8 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                 // The activity may already be gone when the response arrives. The loading dialog
                 // is dismissed first, and the views are touched only afterwards.
                 if (isDestroy) return;
-                // An empty result keeps the previous tab's list and selection on screen and only
-                // shows the server message.
+                // An empty result clears the previous tab's list and selection and shows the
+                // server message.
                 if (packages.size() > 0) {
                     tcList.clear();
                     //切换tab后将当前选中套餐置空
@@ -311,6 +312,10 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                     tvResultInfo.setText("请选择套餐");
                     allTcRecyclerAdapter.notifyDataSetChanged();
                 } else {
+                    tcList.clear();
+                    currentTcModel = null;
+                    tvResultInfo.setText("请选择套餐");
+                    allTcRecyclerAdapter.notifyDataSetChanged();
                     displayMessage(message);
                 }
             }
@@ -412,6 +417,10 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                 if (currentTcModel!=null){
                     // The price is checked against the balance in model. model comes from the
                     // Intent or from onLoad, and onLoad may not have finished yet.
+                    if (model == null) {
+                        onLoad();
+                        return;
+                    }
                     if (currentTcModel.package_price>model.balance){
                         displayMessage("余额不足，请充值或选择合适的套餐");
                         return;
@@ -485,6 +494,7 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                 EventBus.getDefault().post(new LiuliangKaRefreshEvent());
                 // The status is fetched again so the balance on this screen reflects the order.
                 onLoad();
+                if (isDestroy) return;
                 AlertDialog.Builder builder=new AlertDialog.Builder(LiuliangKaCzActivity.this);
                 builder.setTitle("提示");
                 builder.setMessage(message);

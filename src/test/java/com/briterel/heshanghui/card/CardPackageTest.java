@@ -11,6 +11,7 @@ import com.briterel.heshanghui.activity.CardPackageUsedActivity;
 import com.briterel.heshanghui.activity.LiuliangKaActivity;
 import com.briterel.heshanghui.activity.LiuliangKaCzActivity;
 import com.briterel.heshanghui.activity.LiuliangkaRecordActivity;
+import com.briterel.heshanghui.model.MainUiModel;
 import com.tm.gmy.R;
 
 import org.junit.Test;
@@ -83,6 +84,16 @@ public class CardPackageTest extends CardBase {
         assertTrue(dialogText().contains("次月生效,是否确认充值"));
         press(true);
         assertEquals(21f, card(CARD).balance, 0);
+        assertEquals(30f, card(CARD).total, 0);
+        card(CARD).balance = 50;
+        Intent nextOnly = fromHome(R.id.liuliangKa_flow_recharge_txt);
+        MainUiModel ui = (MainUiModel) nextOnly.getSerializableExtra("uiModel");
+        ui.addFlowMonth = 0;
+        a = open(LiuliangKaCzActivity.class, nextOnly.putExtra("uiModel", ui));
+        rows(a, R.id.allTcRecycler).get(0).performClick();
+        click(a, R.id.liuliangKa_cz_btn);
+        assertTrue(dialogText().contains("次月生效,是否确认充值"));
+        press(true);
         assertEquals(30f, card(CARD).total, 0);
     }
 
