@@ -304,6 +304,9 @@ public class LoginActivity extends BaseActivity {
         pinRequest.upLoadData(NEWURLAPI.SENDCODE, pinParam, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String msg) {
+                if (mHandler == null) {
+                    return;
+                }
                 displayMessage(msg);
                 loginTvsendmsg.setEnabled(false);
                 mHandler.sendEmptyMessage(1);
