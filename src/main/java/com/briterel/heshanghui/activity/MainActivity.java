@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity {
         // cleared here.
         BaseApplication.mainActivity = this;
         initView();
-        // Registers for events for the whole life of the activity; nothing here unregisters it.
+        // Registers for events for the whole life of the activity; onDestroy unregisters it.
         EventBus.getDefault().register(this);
     }
 
@@ -275,6 +275,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         DialogUtil.getInstance().dismissDialog(this);
     }
 
