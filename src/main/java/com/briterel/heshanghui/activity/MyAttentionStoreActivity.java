@@ -164,6 +164,7 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
             public void login(String result) {
                 displayMessage(result);
                 dialogDismiss();
+                finishLoading();
                 gotoLogin();
             }
 
@@ -171,8 +172,27 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
             public void fail(String result) {
                 displayMessage(result);
                 dialogDismiss();
+                finishLoading();
             }
         });
+    }
+
+    /**
+     * Ends the running refresh or load-more animation after a request without data and steps the
+     * page back so the same page is asked for again next time.
+     */
+    private void finishLoading() {
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
+        if (isDestroy) {
+            return;
+        }
+        if (isRefresh) {
+            attentionSmartRefresh.finishRefresh();
+        } else {
+            attentionSmartRefresh.finishLoadMore();
+        }
     }
 
 
@@ -279,7 +299,9 @@ public class MyAttentionStoreActivity extends BaseTitleActivity {
                 displayMessage(result);
                 // Tells subscribers to StoreCollectionEvent that the followed stores changed.
                 EventBus.getDefault().post(new StoreCollectionEvent());
-                // The list is emptied and then reloaded with the current page settings.
+                // The list is emptied and then reloaded from the first page.
+                pageNum = 1;
+                isRefresh = true;
                 data.clear();
                 requestData();
             }
