@@ -263,8 +263,12 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 }
                 holder.setText(R.id.item_tv_count, count + "");
                 EditText remark = (EditText) holder.getView(R.id.orderconfirm_remark);
+                Object oldWatcher = remark.getTag(R.id.orderconfirm_remark);
+                if (oldWatcher instanceof TextWatcher) {
+                    remark.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
 
-                remark.addTextChangedListener(new TextWatcher() {
+                TextWatcher remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -280,7 +284,9 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                         businessList.Remark = s.toString();
 
                     }
-                });
+                };
+                remark.addTextChangedListener(remarkWatcher);
+                remark.setTag(R.id.orderconfirm_remark, remarkWatcher);
                 // Rebinding any out-of-range store overwrites the shared sendMsg used in the
                 // bottom total text.
                 if (businessList.ExpressPrice == -1) {
@@ -586,6 +592,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 // This clear must come before initData, which appends to `business`. Without it,
                 // every store would be listed twice.
                 business.clear();
+                uploadimgisSeccss = false;
                 OrderConfirmActivity.this.model = model;
                 initData();
             }
