@@ -573,7 +573,9 @@ public class ProductDetailActivity extends BaseActivity implements ProductSkuPop
                     }
                     // The related-product grid uses recyclerList, filled from the store's product
                     // list. The item click handler indexes that same store list by position.
-                    recyclerList.addAll(model._business._productlist);
+                    recyclerList.clear();
+                    if (model._business != null)
+                        recyclerList.addAll(model._business._productlist);
                 }
                 initEvaluate();
                 initWeb();
