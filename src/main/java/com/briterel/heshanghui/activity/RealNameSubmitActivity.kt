@@ -70,7 +70,7 @@ class RealNameSubmitActivity : BaseTitleActivity() {
         // The default of -1 falls into the else branch of submit, so a successful save stays on
         // this screen.
         jumpType = intent.getIntExtra("jumpType", -1)
-        jumpUrl = intent.getStringExtra("jumpUrl")
+        jumpUrl = intent.getStringExtra("jumpUrl") ?: ""
         // 卡号
         cardNo = LD_PreferencesUtil.getStringData("phoneNum", "")
         cardNoEdit = findViewById(R.id.cardNoEdit)
