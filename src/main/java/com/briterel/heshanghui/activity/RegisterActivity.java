@@ -249,7 +249,9 @@ public class RegisterActivity extends BaseActivity {
             public void success(String s) {
                 dialogDismiss();
                 displayMessage(s);
-                mHandler.sendEmptyMessage(1);
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(1);
+                }
                 registerTxtGetYzm.setEnabled(false);
 
             }
