@@ -170,6 +170,7 @@ public class ShareTeamActivity extends BaseTitleActivity {
                     // A null model turns load-more off, and nothing in this class turns it back
                     // on.
                     smartRefresh.setEnableLoadMore(false);
+                    adapter.notifyDataSetChanged();
                     shareTeamTvPnumbers.setText("累计0人");
                     shareTeamTvDcounts.setText("订单0单");
                 }
@@ -185,10 +186,21 @@ public class ShareTeamActivity extends BaseTitleActivity {
 
             @Override
             public void fail(String message) {
-                // On failure the refresh or load-more indicator is never finished, and pageNum
-                // stays advanced after a failed load-more.
+                // On failure the refresh or load-more indicator is finished, and pageNum is moved
+                // back after a failed load-more.
                 displayMessage(message);
                 dialogDismiss();
+                if (isDestroy) {
+                    return;
+                }
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                }
             }
         });
 
