@@ -414,12 +414,14 @@ public class ShopCartActivity extends BaseTitleActivity {
                     name = name.substring(0, 30);
                 }
                 TextView priceold = holder.getView(R.id.item_moment_old_money);
-                // The struck-through old price is set only when it is non-zero. A recycled row is
-                // not cleared here, so it can still show an earlier row's value.
+                // The struck-through old price is set only when it is non-zero, and cleared
+                // otherwise, so a recycled row does not show an earlier row's value.
                 if (likeProductModel._oprice != 0) {
                     priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     priceold.getPaint().setAntiAlias(true);
                     priceold.setText("￥" + SomeUtil.killzero(likeProductModel._oprice));
+                } else {
+                    priceold.setText("");
                 }
                 holder.setText(R.id.item_moment_name, name);
                 holder.setText(R.id.item_moment_money, SomeUtil.killzero(likeProductModel._price));
@@ -537,12 +539,22 @@ public class ShopCartActivity extends BaseTitleActivity {
             @Override
             public void login(String message) {
                 dialogDismiss();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
 
             }
 
             @Override
             public void fail(String message) {
                 dialogDismiss();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
 
             }
         });
@@ -901,13 +913,14 @@ public class ShopCartActivity extends BaseTitleActivity {
 
     /**
      * Sends the new absolute quantity for one cart line; the local model is changed only after the
-     * server accepts it. The row is found from the group index passed in plus the shared fields
-     * selectPositon and isAdd, so the last tapped row decides which line is updated. Two taps
-     * before the first reply both point at the same row, and the reply for the first tap will use
-     * the second tap's direction.
+     * server accepts it. The row is found from the group index passed in plus the values of
+     * selectPositon and isAdd taken when the request is sent, so each reply updates the row and
+     * direction of its own tap.
      */
     private void cartCountChange(String cartId, int count, final int position) {
         dialogShow();
+        final int childPos = selectPositon;
+        final boolean add = isAdd;
 
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
@@ -923,16 +936,16 @@ public class ShopCartActivity extends BaseTitleActivity {
                 // Quantities move one step at a time in the local list instead of being reloaded,
                 // so the shown count stays in line with the value just sent. For example, qty 3
                 // with add becomes 4, matching the Count of 4 in the request.
-                if (isAdd) {
-                    newCartLists.get(position).CartList.get(selectPositon)._qty++;
+                if (add) {
+                    newCartLists.get(position).CartList.get(childPos)._qty++;
                 } else {
                     // The sub button never sends a request when qty is 1, so on this path qty is
                     // normally above 1 and the row is only decremented. The removal branch is
                     // reached only if the local quantity changed between the tap and the reply.
-                    if (newCartLists.get(position).CartList.get(selectPositon)._qty > 1)
-                        newCartLists.get(position).CartList.get(selectPositon)._qty--;
+                    if (newCartLists.get(position).CartList.get(childPos)._qty > 1)
+                        newCartLists.get(position).CartList.get(childPos)._qty--;
                     else
-                        newCartLists.get(position).CartList.remove(selectPositon);
+                        newCartLists.get(position).CartList.remove(childPos);
 
                 }
                 // Totals are recomputed before the adapter refresh so the bottom bar and the
