@@ -167,7 +167,7 @@ public class SureKillActivity extends BaseTitleActivity {
                 // The send button stays disabled until the countdown ends, so only one code can be
                 // requested per 60-second window.
                 killTvsendmsg.setEnabled(false);
-                mHandler.sendEmptyMessage(1);
+                if (mHandler != null) mHandler.sendEmptyMessage(1);
             }
 
             @Override
