@@ -122,6 +122,13 @@ public class TakeMoneyListActivity extends BaseTitleActivity {
             @Override
             public void login(String error) {
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
 
                 displayMessage(error);
                 gotoLogin();
@@ -130,9 +137,16 @@ public class TakeMoneyListActivity extends BaseTitleActivity {
 
             @Override
             public void fail(String error) {
-                // On failure the refresh or load-more animation is not finished, and pageNum stays
-                // where it was.
+                // On failure the refresh or load-more animation is finished, and a failed load-more
+                // moves pageNum back.
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(error);
 
             }
