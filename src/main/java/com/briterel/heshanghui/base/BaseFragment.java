@@ -65,6 +65,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isDestroy=false;
         View view = inflater.inflate(getLayoutId(), container, false);
         // Binding must come before titleInfo, which dereferences the title bar fields set here.
         unbinder = ButterKnife.bind(this, view);
