@@ -96,6 +96,7 @@ public class CategoryFragment3 extends BaseFragment {
     private boolean isRefresh = false;
     private int isByCount = 0;
     private int isByPrice = 0;
+    private int goodsRequestSeq = 0;
     SearchPopupWindow popupWindow;
 
     @Override
@@ -242,12 +243,15 @@ public class CategoryFragment3 extends BaseFragment {
         map.put("CustomerID", BaseApplication.loginModel != null ? BaseApplication.loginModel.CustomerID : 0);
         map.put("pagenum", pageNum);
         map.put("pagesize", pageSize);
+        final int requestSeq = ++goodsRequestSeq;
         netRequest.queryList(NEWURLAPI.PRODUCTLIST, ProductList.class, map, new NewNetRequest.OnQueryListListener<ProductList>() {
             @Override
             public void success(List<ProductList> list) {
                 // Results that arrive after the fragment is destroyed are dropped, so that views
                 // and lists are not touched.
                 if (isDestroy) return;
+                // Results superseded by a newer goods request are dropped.
+                if (requestSeq != goodsRequestSeq) return;
                 // A pull-to-refresh replaces the list, and any other result appends a page.
                 // Category and sort changes clear goodsList themselves before requesting, so their
                 // first page also starts from empty. isRefresh is false on those paths;
@@ -366,6 +370,8 @@ public class CategoryFragment3 extends BaseFragment {
 
     @OnClick({R.id.complex_tv_sort, R.id.sales_tv_sort, R.id.price_tv_sort})
     public void onViewClicked(View view) {
+        pageNum = 1;
+        smartRefresh.setNoMoreData(false);
         switch (view.getId()) {
             case R.id.complex_tv_sort:
                 isByCount = 0;
@@ -375,8 +381,8 @@ public class CategoryFragment3 extends BaseFragment {
                 complexTvSort.setChecked(true);
                 salesTvSort.setChecked(false);
                 priceTvSort.setChecked(false);
-                // Sort changes keep pageNum unchanged and do not reset the no-more-data flag. The
-                // new order is requested with whatever page number the previous listing reached.
+                // Sort changes restart at page 1 and reset the no-more-data flag before the new
+                // order is requested.
                 priceTvSort.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableNormal, null);
                 requestGoodsData(list.get(mParentTypePosition).ProductType._typeid, list.get(mParentTypePosition).List.get(mChildTypePsition)._typeid);
                 break;
