@@ -89,8 +89,7 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request; a failed request leaves it
-                // increased.
+                // The page number goes up before the request; a failed request moves it back.
                 pageNum=pageNum+1;
                 isRefresh=false;
                 requestEvaluate();
@@ -136,11 +135,23 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
             public void fail(String error) {
                 dialogDismiss();
                 displayMessage(error);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore();
+                }
                 recycler.setEmptyView(emptyview);
             }
 
             @Override
             public void login(String error) {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore();
+                }
                 recycler.setEmptyView(emptyview);
                 dialogDismiss();
                 gotoLogin();
