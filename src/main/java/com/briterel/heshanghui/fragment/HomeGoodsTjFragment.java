@@ -54,8 +54,9 @@ public class HomeGoodsTjFragment extends Fragment {
         // only has to refresh the rows.
         initData();
         List<HomeGoodsModel> list = (List<HomeGoodsModel>)getArguments().getSerializable("list");
-        // Fails on a null list; addAll also adds to any items already present if the view is
-        // created again.
+        // Fails on a null list; items already present are cleared first, so a view created
+        // again does not repeat them.
+        hotList.clear();
         hotList.addAll(list);
         adapter_hot.notifyDataSetChanged();
         return view;
@@ -86,12 +87,14 @@ public class HomeGoodsTjFragment extends Fragment {
                 TextView fenqiText = holder.getView(R.id.item_tv_islldr);
                 TextView storeText = holder.getView(R.id.item_tv_storename);//店铺显示
                 TextView oldText = holder.getView(R.id.item_moment_old_money);
-                // Rows whose original price is 0 do not reset oldText, so a recycled row can still
-                // show the previous item's strike-through price.
+                // Rows whose original price is 0 clear oldText, so a recycled row does not keep
+                // the previous item's strike-through price.
                 if (homeMiddleItemModel._oprice!= 0) {//原价
                     oldText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oldText.getPaint().setAntiAlias(true);
                     oldText.setText("￥" + SomeUtil.killzero(homeMiddleItemModel._oprice));
+                } else {
+                    oldText.setText("");
                 }
                 storeText.setText(homeMiddleItemModel._businessname);
                 storeText.setVisibility(View.VISIBLE);
