@@ -160,6 +160,7 @@ public class MineFragment extends BaseFragment {
                 requestMyInfo();
                 likeList.clear();
                 pageNum = 1;
+                likeadapter.notifyDataSetChanged();
             }
         });
         // Load-more stays off until requestMyInfo succeeds. This stops paging from starting before
@@ -168,8 +169,8 @@ public class MineFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is incremented before the request. A failed page is not rolled back, so
-                // the next pull asks for the following page.
+                // pageNum is incremented before the request and rolled back if the page fails, so
+                // the next pull asks for the same page.
                 pageNum++;
                 requestLike();
             }
@@ -220,6 +221,7 @@ public class MineFragment extends BaseFragment {
         request.queryModel(NEWURLAPI.MYINFO, MyInfoModel.class, new HashMap<String, Object>(), new NewNetRequest.OnQueryModelListener<MyInfoModel>() {
             @Override
             public void success(MyInfoModel Model) {
+                dialogDismiss();
                 if (Model != null ) {
                     initBadgeView(Model.PayNum, Model.GetNum, Model.SendNum);
                 }
@@ -227,11 +229,13 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                dialogDismiss();
                 initBadgeView(0, 0, 0);
             }
 
             @Override
             public void login(String message) {
+                dialogDismiss();
                 initBadgeView(0, 0, 0);
             }
 
@@ -347,13 +351,14 @@ public class MineFragment extends BaseFragment {
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 imageView.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 TextView textView = holder.getView(R.id.item_moment_old_money);
-                // The struck-through original price is set only when it is non-zero. The view is
-                // not reset otherwise, so a recycled holder can keep an earlier item's text and
-                // flag.
+                // The struck-through original price is set only when it is non-zero. Otherwise the
+                // text is cleared, so a recycled holder does not show an earlier item's price.
                 if (likeProductModel._oprice != 0) {
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.getPaint().setAntiAlias(true);//抗锯齿
                     textView.setText("￥" + SomeUtil.killzero(likeProductModel._oprice));
+                } else {
+                    textView.setText("");
                 }
                 String str = likeProductModel._vicename;
                 // Subtitles longer than 30 characters are cut to their first 30.
@@ -437,6 +442,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -447,6 +455,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void login(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -676,6 +687,9 @@ public class MineFragment extends BaseFragment {
             // Another screen can ask for a full profile reload, for example after editing personal
             // info.
             requestMyInfo();
+            likeList.clear();
+            pageNum = 1;
+            likeadapter.notifyDataSetChanged();
         }
         // Hides the like section and turns paging off. The section stays hidden until a later
         // successful profile or like request shows it again.
