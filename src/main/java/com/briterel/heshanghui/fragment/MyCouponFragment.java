@@ -266,6 +266,7 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
             @Override
             public void login(String message) {
                 dialogDismiss();
+                finishFailedRequest();
                 displayMessage(message);
                 gotoLogin();
                 couponRecycle.setEmptyView(emptyview);
@@ -274,12 +275,22 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
             @Override
             public void fail(String message) {
                 dialogDismiss();
+                finishFailedRequest();
                 displayMessage(message);
                 couponRecycle.setEmptyView(emptyview);
             }
         });
     }
 
+
+    private void finishFailedRequest() {
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
+    }
 
     @Override
     public int getLayoutId() {
