@@ -11,6 +11,7 @@ import com.briterel.heshanghui.model.SearchLogList;
 import com.briterel.heshanghui.model.VersionModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,6 +38,9 @@ class HomeApi {
             m.AdPicList = ads(s, 2);
             m.NewAdPicList = ads(s, 3);
             m.AdPic = pic(s, 4);
+            if (m.AdPic != null && Arrays.asList(q.s("FilterAdIDs").split(",")).contains(m.AdPic._adpicid)) {
+                m.AdPic = null;
+            }
             m.NewAdPic = pic(s, 7);
             m.MenuList = new ArrayList<>();
             for (State.Menu x : s.menus) {

@@ -431,7 +431,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         Map<String, Object> params = new HashMap<>();
         params.put("pagenum", pageNum);
         params.put("pagesize", pageSize);
-        params.put("FilterAdIDs", pageSize);
+        params.put("FilterAdIDs", LD_PreferencesUtil.getStringData("AdFiter", ""));
         params.put("ProductType", productType);
         params.put("OpenCount", LD_PreferencesUtil.getIntData("open_count", 1));
         params.put("CustomerID", BaseApplication.loginModel == null ? 0 : BaseApplication.loginModel.CustomerID);
@@ -589,11 +589,19 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
 
             @Override
             public void login(String msg) {
+                pageNum--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
                 dialogDismiss();
             }
 
             @Override
             public void fail(String msg) {
+                pageNum--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
                 dialogDismiss();
                 displayMessage(msg);
             }
@@ -638,14 +646,15 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                     updatePopupWindow.setOutsideTouchable(true);
                     updatePopupWindow.setCloseShow(true, body);
                     updatePopupWindow.showAtLocation(rlHome, Gravity.CENTER, 0, 0);
+                } else {
+                    fail(null);
                 }
-
             }
 
             @Override
             public void fail(String msg) {
-                // The ad or coupon popup is built only once, and only in the version check's fail
-                // callback. It reads model, which is set before getVersion is called.
+                // The ad or coupon popup is built only once, when the version check fails or finds
+                // no newer version. It reads model, which is set before getVersion is called.
                 if (isPopUp) {
                     isPopUp = false;
                     // The ad picture popup wins over the coupon popup. When it is shown, its id is
@@ -730,13 +739,15 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                 TextView mTvStoreName = holder.getView(R.id.item_tv_storename);
                 TextView Tvmonery = holder.getView(R.id.item_moment_old_money);
                 // The struck-through original price is set only when it is non-zero. Otherwise the
-                // recycled view keeps whatever text it had before.
+                // text is cleared.
                 if (model._oprice != 0) { //原价不为0才显示
                     // 删除线
                     Tvmonery.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     //去除字体锯齿
                     Tvmonery.getPaint().setAntiAlias(true);
                     Tvmonery.setText("￥" + SomeUtil.killzero(model._oprice));
+                } else {
+                    Tvmonery.setText("");
                 }
                 mTvStoreName.setText(model._businessname);
                 mTvStoreName.setVisibility(View.VISIBLE);

@@ -33,6 +33,7 @@ import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,8 @@ public class HomeTest extends HomeBase {
         popupDelay();
         assertEquals("1", started(a, popup().findViewById(R.id.hpopup_img_content), ProductDetailActivity.class).getStringExtra("productId"));
         assertEquals("9,", LD_PreferencesUtil.getStringData("AdFiter", ""));
+        home();
+        popupDelay();
+        assertNotNull(popup().findViewById(R.id.recyclerView));
     }
 }
