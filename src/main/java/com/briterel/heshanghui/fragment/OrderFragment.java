@@ -297,7 +297,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // The page number goes up before the request. A failed load-more does not roll it
+                // The page number goes up before the request. A failed order load-more moves it
                 // back.
                 pageNum++;
                 // The same empty check as on refresh decides which list gets the next page.
@@ -355,6 +355,8 @@ public class OrderFragment extends BaseFragment {
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.getPaint().setAntiAlias(true);
                     textView.setText("￥" + SomeUtil.killzero(item._oprice));
+                } else {
+                    textView.setText("");
                 }
                 String s = item._vicename;
                 // The subtitle is cut to its first 30 characters.
@@ -415,6 +417,9 @@ public class OrderFragment extends BaseFragment {
                 // the callback away from views that no longer exist.
                 if (isDestroy) {
                     return;
+                }
+                if (isRefresh) {
+                    likeList.clear();
                 }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore();
@@ -619,42 +624,63 @@ public class OrderFragment extends BaseFragment {
                 // notifyDataSetChanged is what updates the screen.
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
-                // After every order page, the suggestion adapter, grid layout and decoration are
-                // built again and a suggestion request is sent.
-                initLoveList();
+                // The suggestion adapter, grid layout and decoration are built once, after the first
+                // order page; every order page sends a suggestion request.
+                if (recyclerSuggestion.getAdapter() == null) {
+                    initLoveList();
+                } else {
+                    requestLikeProduct();
+                }
             }
 
             @Override
             public void login(String error) {
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (refreshLayout!=null){
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 gotoLogin();
             }
 
             @Override
             public void fail(String error) {
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (refreshLayout!=null){
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 displayMessage(error);
             }
         });
     }
 
     /**
-     * A reload fetches orders with the current pageNum and isRefresh values, without resetting
-     * them.
+     * A reload fetches orders again from page 1 as a refresh.
      */
     @Override
     protected void reloadData() {
         super.reloadData();
+        isRefresh = true;
+        pageNum = 1;
         requestMyOrder();
     }
 
     /**
-     * An OrderListRefreshEvent triggers a new order request using the current paging state.
+     * An OrderListRefreshEvent triggers a new order request from page 1 as a refresh.
      */
     @Override
     public void event(BaseEvent event) {
         super.event(event);
         if (event instanceof OrderListRefreshEvent) {
+            isRefresh = true;
+            pageNum = 1;
             requestMyOrder();
         }
     }
