@@ -186,6 +186,9 @@ scrollView.fullScroll(View.FOCUS_UP);
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         productId = getArguments().getString("productId");
         model = (ProductDetailModel) getArguments().getSerializable("model");
+        if (getActivity() instanceof ProductDetailActivity) {
+            activity = (ProductDetailActivity) getActivity();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }
