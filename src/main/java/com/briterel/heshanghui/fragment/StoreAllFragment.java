@@ -198,12 +198,14 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 TextView tv_sale = (TextView) holder.getView(R.id.tv_sale);
                 TextView itemMomentOldMoney = (TextView) holder.getView(R.id.item_moment_old_money);
                 // The struck-through old price is written only when _oprice is non-zero. Otherwise
-                // the text view keeps whatever text it already holds.
+                // the text view is cleared.
                 if (productList._oprice != 0) {
                     itemMomentOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     itemMomentOldMoney.getPaint().setAntiAlias(true);
                     itemMomentOldMoney.setText("￥" + SomeUtil.killzero(productList._oprice));
 
+                } else {
+                    itemMomentOldMoney.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), productList._picpath, 6, imageView);
                 // Square thumbnail sized to half the screen width minus 44 px. For a 1080 px
@@ -298,6 +300,16 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
             @Override
             public void fail(String msg) {
                 dialogDismiss();
+                if (!isDestroy) {
+                    if (isRefresh) {
+                        smartRefresh.finishRefresh();
+                    } else {
+                        smartRefresh.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                    }
+                }
                 displayMessage(msg);
             }
         });
@@ -329,6 +341,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allRdPrice.setChecked(false);
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 // Time order: a first tap, or a tap after descending, gives 1; a tap while at 1
                 // gives 2.
                 if (isNew == 0 || isNew == 2) {
@@ -348,6 +363,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 // arrow.
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 isNew = 0;
                 isCount = 0;
                 isPrice = 0;
@@ -359,6 +377,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allRdPrice.setChecked(false);
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 if (isCount == 0 || isCount == 2) {
                     isCount = 1;
                 } else {
@@ -375,6 +396,9 @@ public class StoreAllFragment extends BaseFragmentNoTitle {
                 allTvSales.setChecked(false);
                 allTvTime.setChecked(false);
                 lists.clear();
+                adapter.notifyDataSetChanged();
+                pageNum = 1;
+                smartRefresh.setNoMoreData(false);
                 if (isPrice == 0 || isPrice == 2) {
                     isPrice = 1;
                     Drawable drawable_icon = getResources().getDrawable(R.mipmap.up);
