@@ -186,8 +186,9 @@ public class StoreCategoryFragment extends BaseFragmentNoTitle {
                 // then is skipped.
                 if (isDestroy) return;
                 dialogDismiss();
-                // Results are appended, not replaced, so a second call for the same view would
-                // show every category twice.
+                // Results replace the previous contents, so a second call never shows a category
+                // twice.
+                StoreCategoryFragment.this.list.clear();
                 StoreCategoryFragment.this.list.addAll(list);
                 adapter.notifyDataSetChanged();
             }
