@@ -105,13 +105,14 @@ public class StoreHomeFragment extends BaseFragmentNoTitle {
     private void initTab() {
         // The order here sets the page index: 0 home, 1 goods, 2 new, the same indices setCurrent
         // expects.
+        fragments.clear();
         fragments.add(homeFragment);
         fragments.add(shopFragment);
         fragments.add(newFragment);
         // Keeping every page alive means switching tabs never reloads a child page.
         viewpager.setOffscreenPageLimit(fragments.size());
-        // The adapter is given getFragmentManager rather than the child fragment manager.
-        viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        // The adapter is given the child fragment manager so the pages live with this fragment.
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
