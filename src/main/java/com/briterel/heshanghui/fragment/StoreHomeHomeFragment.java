@@ -151,8 +151,7 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNum is raised before the request is sent. If the request fails, the page
-                // number stays raised, so the next load-more asks for the page after the one that
-                // failed.
+                // number is lowered again, so the next load-more asks for the same page.
                 pageNum++;
                 isRefresh = false;
                 loadMoreHomeData();
@@ -292,12 +291,14 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
                 //商品原价
                 TextView goodsOld = (TextView) holder.getView(R.id.item_moment_old_money);
                 // The crossed-out old price is only written when it is non-zero. A zero price
-                // leaves the recycled view showing whatever text it had before.
+                // clears the text.
                 if (s._oprice != 0) {
                     //原价划线
                     goodsOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
                     goodsOld.getPaint().setAntiAlias(true);//抗锯齿
                     goodsOld.setText("￥" + SomeUtil.killzero(s._oprice));
+                } else {
+                    goodsOld.setText("");
                 }
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), s._picpath, 6, imageView);
                 // Product images are square: half the screen width minus 44 px, for example 496 px
@@ -428,6 +429,9 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
             @Override
             public void fail(String error) {
                 dialogDismiss();
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                }
                 displayMessage(error);
             }
         });
@@ -481,6 +485,10 @@ public class StoreHomeHomeFragment extends BaseFragmentNoTitle {
             @Override
             public void fail(String error) {
                 dialogDismiss();
+                pageNum--;
+                if (!isDestroy) {
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(error);
             }
         });
