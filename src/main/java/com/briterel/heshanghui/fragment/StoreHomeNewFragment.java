@@ -104,7 +104,7 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
             }
         });
         // Load-more asks for the next page and appends it; pageNum is bumped before the request
-        // even though a failed request does not roll it back.
+        // and a failed request moves it back.
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -155,11 +155,13 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
                 TextView mTv_moment = holder.getView(R.id.tv_sale);
                 TextView item_moment_old_money = holder.getView(R.id.item_moment_old_money);
                 // The struck-through old price is only set when _oprice is non-zero; otherwise the
-                // view keeps whatever a recycled holder showed before.
+                // view is cleared.
                 if (allProduct._oprice != 0) {
                     item_moment_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     item_moment_old_money.getPaint().setAntiAlias(true);//抗锯齿
                     item_moment_old_money.setText("￥" + SomeUtil.killzero(allProduct._oprice));
+                } else {
+                    item_moment_old_money.setText("");
                 }
 
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), allProduct._picpath, 6, mMomentImg);
@@ -251,6 +253,7 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
             public void login(String message) {
                 //取消等待动画
                 dialogDismiss();
+                finishLoading();
                 displayMessage(message);
             }
 
@@ -259,9 +262,24 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
                 //请求数据失败
                 //取消等待动画
                 dialogDismiss();
+                finishLoading();
                 displayMessage(message);
             }
         });
+    }
+
+    private void finishLoading() {
+        if (isDestroy) {
+            return;
+        }
+        if (isRefresh) {
+            smartRefresh.finishRefresh();
+        } else {
+            smartRefresh.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
 }
