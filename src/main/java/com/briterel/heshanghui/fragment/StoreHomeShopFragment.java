@@ -114,7 +114,7 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageNum is advanced before the request and not restored if it fails.
+                // pageNum is advanced before the request and restored if it fails.
                 pageNum++;
                 isRefresh = false;
                 requestData(isNew, isCount, isPrice);
@@ -160,12 +160,14 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                 TextView mMomentMoney = holder.getView(R.id.item_moment_money);
                 TextView mTv_moment = holder.getView(R.id.tv_sale);
                 TextView item_moment_old_money = holder.getView(R.id.item_moment_old_money);
-                // The old price is only written when _oprice is non-zero, so a recycled holder can
-                // keep a previous item's text.
+                // The old price is only written when _oprice is non-zero and is cleared otherwise,
+                // so a recycled holder does not keep a previous item's text.
                 if (allProduct._oprice != 0) {
                     item_moment_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     item_moment_old_money.getPaint().setAntiAlias(true);//抗锯齿
                     item_moment_old_money.setText("￥" + SomeUtil.killzero(allProduct._oprice));
+                } else {
+                    item_moment_old_money.setText("");
                 }
 
                 GlideImageLoader.getInstance().displayRoundImage(getContext(), allProduct._picpath, 6, mMomentImg);
@@ -250,6 +252,13 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
             public void login(String message) {
                 //取消等待动画
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(message);
             }
 
@@ -258,6 +267,13 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                 //请求数据失败
                 //取消等待动画
                 dialogDismiss();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                if (!isDestroy) {
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                }
                 displayMessage(message);
             }
         });
@@ -269,17 +285,23 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
      */
     @OnClick({R.id.all_tv_synthesize, R.id.all_tv_sales, R.id.all_tv_time, R.id.all_tv_Price})
     public void onViewClicked(View view) {
+        pageNum = 1;
+        smartRefresh.setNoMoreData(false);
         switch (view.getId()) {
-            // Default ordering sends all zeros but leaves the sort fields as they were, so later
-            // paging still uses them.
+            // Default ordering resets the sort fields to zero, so later paging uses them too.
             case R.id.all_tv_synthesize://综合
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
+                this.isNew = 0;
+                this.isCount = 0;
+                this.isPrice = 0;
                 requestData(0, 0, 0);
                 break;
             case R.id.all_tv_sales://销量
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 // First tap sorts by sales with 1, each further tap toggles between 1 and 2.
                 if (isCount == 0 || isCount == 2) {
                     this.isCount = 1;
@@ -293,6 +315,7 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
             case R.id.all_tv_time://上新排序
                 restore();
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 // Same toggle as sales: 0 or 2 becomes 1, 1 becomes 2.
                 if (isNew == 0 || isNew == 2) {
                     isNew = 1;
@@ -307,6 +330,7 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
                 // The price button swaps its arrow to show the direction instead of the neutral
                 // sort icon.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 if (isPrice == 0 || isPrice == 2) {
                     this.isPrice = 1;
                     Drawable drawable = getResources().getDrawable(R.mipmap.up);
