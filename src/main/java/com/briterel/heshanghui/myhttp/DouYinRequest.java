@@ -48,6 +48,7 @@ public class DouYinRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    requestListener.onFail("请求出错啦");
                 }
             } else {
                 requestListener.onFail("请求出错啦");
