@@ -48,6 +48,10 @@ public class DownloadUtil {
                 }
                 File file = new File(dir, destFileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
