@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.LiuliangkaConstant;
 import com.briterel.heshanghui.util.DesUtils;
@@ -163,7 +164,14 @@ public class LiuLiangKaRequest {
             @Override
             public void onSuccess(Object jsonStr, String msg) {
                 Gson gson = new Gson();
-                T lists = gson.fromJson(jsonStr.toString(), t);
+                T lists;
+                try {
+                    lists = gson.fromJson(jsonStr.toString(), t);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    queryModelListener.fail("解析失败");
+                    return;
+                }
                 queryModelListener.success(lists);
             }
 
