@@ -31,10 +31,11 @@ class LoggerInterceptor : Interceptor {
         val response = chain.proceed(request)
         val mediaType = response.body().contentType()
         // reading the body consumes it, so the response is rebuilt with a copy below
-        val responseBody = response.body().string()
+        val responseBytes = response.body().bytes()
+        val responseBody = String(responseBytes, mediaType?.charset() ?: Charsets.UTF_8)
         // The copy keeps the original content type, so the code that reads the response later
         // still decodes it the same way.
-        val body = ResponseBody.create(mediaType, responseBody)
+        val body = ResponseBody.create(mediaType, responseBytes)
         Log.d(TAG, """
             
                                 url -> ${request.url()}
