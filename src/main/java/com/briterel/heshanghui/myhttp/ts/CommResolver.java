@@ -22,12 +22,14 @@ public class CommResolver extends Resolver {
                 // A missing or non-numeric code throws JSONException and is reported as a parse
                 // failure.
                 if (jsonObject.getInt("code") == 0) {
-                    // With code 0 and no data key, no listener method is called at all.
+                    // With code 0 and no data key, success is reported with empty data.
                     if (jsonObject.has("data")) {
                         // getString throws if msg is absent, so a success reply also needs msg or
                         // it is reported as a parse failure.
                         dataStr = jsonObject.getString("msg");
                         requestListener.onSuccess(jsonObject.getString("data"), dataStr);
+                    } else {
+                        requestListener.onSuccess("", jsonObject.optString("msg"));
                     }
                 } else {
                     if (jsonObject.has("msg")) {
