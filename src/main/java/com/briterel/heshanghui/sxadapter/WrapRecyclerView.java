@@ -53,6 +53,31 @@ public class WrapRecyclerView extends RecyclerView {
         public void onChanged() {
             mWrap.notifyDataSetChanged();
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            mWrap.notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            mWrap.notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            mWrap.notifyItemRangeInserted(positionStart + mHeaders.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            mWrap.notifyItemRangeRemoved(positionStart + mHeaders.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            mWrap.notifyDataSetChanged();
+        }
     };
 
     public WrapRecyclerView(Context context, AttributeSet attrs) {
