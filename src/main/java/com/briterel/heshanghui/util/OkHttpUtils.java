@@ -28,14 +28,16 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getData != null) {
+                    getData.Data(null);
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp background thread, not the main thread. getData must be set by
                 // then, or this throws a NullPointerException. Error statuses are passed on as
-                // ordinary bodies, and failures in onFailure reach no caller.
+                // ordinary bodies, and failures in onFailure are passed on as null.
                 getData.Data(response.body().string());
             }
         });
