@@ -40,11 +40,13 @@ public class PicUtil {
 
         // Lowers quality 10 points per pass until the JPEG is at most 100 KB. Integer division
         // counts 102399 bytes as 99 KB, so it still passes.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
-            // Quality keeps dropping with no lower limit, so a very large image can reach zero or
-            // negative quality.
+            // Quality keeps dropping but stops once it reaches zero.
             options -= 10;// 每次都减少10
+            if (options < 0) {
+                options = 0;
+            }
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
@@ -69,9 +71,9 @@ public class PicUtil {
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         // Downscale factor: for example, a 2000x1000 landscape image gives 2000/480 = 4. Square
-        // images and small ones keep 1.
+        // images are scaled by width; small ones keep 1.
         int SIZE = 1;
-        if (w > h && w > 480.0F) {
+        if (w >= h && w > 480.0F) {
             SIZE = (int) (newOpts.outWidth / 480.0F);
         } else if (w < h && h > 800.0F) {
             SIZE = (int) (newOpts.outHeight / 800.0F);
