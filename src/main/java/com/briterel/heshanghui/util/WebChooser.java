@@ -69,7 +69,6 @@ public class WebChooser {
                 openImageChooserActivity();
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
                 uploadMessage = valueCallback;
                 openImageChooserActivity();
