@@ -60,8 +60,7 @@ public class PicPopupWindow extends PopupWindow {
         super(context);
         this.context = context;
         mImgId = imgId;
-        // The resource id is stored, but initView never reads mImgId, so this constructor leaves
-        // the image empty.
+        // The resource id is stored and initView shows it when no other source is set.
         initView();
     }
 
@@ -92,7 +91,7 @@ public class PicPopupWindow extends PopupWindow {
                 PicPopupWindow.this.dismiss();
             }
         });
-        // Order sets precedence: bitmap, then file, then URL. If none is set, the ImageView keeps
+        // Order sets precedence: bitmap, then file, then URL, then resource id. If none is set, the ImageView keeps
         // whatever the layout gives it.
         if (mBitmap != null) {
             img.setImageBitmap(mBitmap);
@@ -100,6 +99,8 @@ public class PicPopupWindow extends PopupWindow {
             img.setImageURI(Uri.fromFile(mFile));
         } else if (mUrl != null) {
             GlideImageLoader.getInstance().displayImage(context, mUrl, img, false, 3);
+        } else if (mImgId != 0) {
+            img.setImageResource(mImgId);
         }
 
         img.setOnClickListener(new View.OnClickListener() {
