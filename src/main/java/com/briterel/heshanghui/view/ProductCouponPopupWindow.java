@@ -169,6 +169,7 @@ public class ProductCouponPopupWindow extends PopupWindow {
                 }
                 // A coupon counts as claimed once the user holds as many as the per-user limit
                 // allows, or once it was claimed in this popup.
+                rl.setOnClickListener(null);
                 if (couponListModel._mycount >= couponListModel._getcount || couponListModel._isgeted) {
                     holder.setText(R.id.coupon_item_status,"已领取");
                     holder.getView(R.id.coupon_item_status).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.product_storebtn_finish_shape));
@@ -183,7 +184,7 @@ public class ProductCouponPopupWindow extends PopupWindow {
                             @Override
                             public void onClick(View view) {
                                 // getCoupon returns before the network reply arrives, so this is
-                                // usually false on the first tap. The status is then updated by
+                                // always false. The status is then updated by
                                 // notifyDataSetChanged inside the success callback.
                                 if (getCoupon(couponListModel._couponid, position)) {
                                     holder.setText(R.id.coupon_item_status,"已领取");
@@ -224,8 +225,8 @@ public class ProductCouponPopupWindow extends PopupWindow {
 
 
     /**
-     * This returns isgeted as it is right now. It turns true only after some earlier request in
-     * this popup has succeeded, so it does not report the result of this request.
+     * This returns false, because the result of this request arrives later and is applied in the
+     * success callback.
      */
     private boolean getCoupon(int rid, final int position) {
         NewNetRequest request = new NewNetRequest<String>();
@@ -255,7 +256,7 @@ public class ProductCouponPopupWindow extends PopupWindow {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
-        return isgeted;
+        return false;
     }
 
 
