@@ -233,7 +233,7 @@ public class ProductSkuPopupWindow extends PopupWindow implements OnSelectedList
         skuCountmin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(count==1) return;
+                if(count<=1) return;
                 count--;
                 skuCount.setText(count+"");
             }
@@ -371,6 +371,10 @@ private OnSkuSelectListener OnSkuSelectListener;
             skuCount.setText(""+count);
             this.count=count;
         }
+        if(this.count<1&&count>0){
+            skuCount.setText("1");
+            this.count=1;
+        }
 
     }
 
@@ -387,7 +391,7 @@ private OnSkuSelectListener OnSkuSelectListener;
         GlideImageLoader.getInstance().displayImage(context,model._picpath,skuImg,false,3);
         sku2Content.setText("请选择 ");
         List<BigClassification> bigClassifications = new ArrayList<>();
-        // With no specification groups, specificationId stays null and no selector is built.
+        // With no specification groups, no selector is built. A single SKU is then chosen directly.
         if(model._protospec.size()>0){
             //动态创建数组
             specificationId=new String[model._protospec.size()];
@@ -413,6 +417,9 @@ private OnSkuSelectListener OnSkuSelectListener;
                 bigClassifications.add(bigClassification);
             }
             shoppingSelectView.setData(bigClassifications);
+        }else if(model._skulist.size()==1){
+            specificationId=new String[0];
+            resetValues();
         }
     }
 

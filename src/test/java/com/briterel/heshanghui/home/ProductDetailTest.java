@@ -145,6 +145,12 @@ public class ProductDetailTest extends HomeBase {
         click(a, R.id.btn_buy);
         Intent i = started(a, pick(1).findViewById(R.id.sku_confirm), OrderConfirmActivity.class);
         assertEquals("{\"Sku\":[{\"SkuID\":\"302\",\"Count\":1}]}", i.getStringExtra("requestStr"));
+        backend.state.product("3").specTypes.clear();
+        backend.state.product("3").skus.remove(1);
+        ProductDetailActivity single = product("3");
+        click(single, R.id.btn_buy);
+        i = started(single, popup().findViewById(R.id.sku_confirm), OrderConfirmActivity.class);
+        assertEquals("{\"Sku\":[{\"SkuID\":\"301\",\"Count\":1}]}", i.getStringExtra("requestStr"));
     }
 
     @Test
