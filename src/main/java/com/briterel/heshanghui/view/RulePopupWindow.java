@@ -106,10 +106,10 @@ public class RulePopupWindow extends PopupWindow {
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank input becomes "0", so 0 means no bound. Text that is not a number throws
-                // NumberFormatException here, before dismiss runs.
-                maxAmount = Float.parseFloat(etMax.getText().toString().trim().equals("") ? "0" : etMax.getText().toString().trim());
-                minAmount = Float.parseFloat(etMin.getText().toString().trim().equals("") ? "0" : etMin.getText().toString().trim());
+                // Blank input becomes 0, so 0 means no bound. Text that is not a number is also
+                // read as 0.
+                maxAmount = parseAmount(etMax);
+                minAmount = parseAmount(etMin);
 
                 // The amounts are parsed again inside dismiss, so the values parsed above are
                 // overwritten by the same result.
@@ -381,15 +381,23 @@ public class RulePopupWindow extends PopupWindow {
         void Select(int isSelfType, int isHave, int isFreeType, float minAmount, float maxAmount, boolean isXuanZe, int brandId);
     }
 
+    private float parseAmount(EditText et) {
+        String text = et.getText().toString().trim();
+        try {
+            return text.equals("") ? 0 : Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void dismiss() {
         // Every dismissal, including a tap outside or Back, commits and reports the current
-        // filters, not only the confirm button. Invalid number text throws an exception after the
-        // popup is already closed.
+        // filters, not only the confirm button. Text that is not a number is read as 0.
         super.dismiss();
         //设置值
-        maxAmount = Float.parseFloat(etMax.getText().toString().trim().equals("") ? "0" : etMax.getText().toString().trim());
-        minAmount = Float.parseFloat(etMin.getText().toString().trim().equals("") ? "0" : etMin.getText().toString().trim());
+        maxAmount = parseAmount(etMax);
+        minAmount = parseAmount(etMin);
 
         if (OnSelectListener != null) {
             // isXuanZe is true when any filter differs from its default. Price bounds count even

@@ -84,6 +84,7 @@ public class GoodsListTest extends HomeBase {
         View p = popup();
         assertEquals(Arrays.asList("青柚", "达人"), texts(list(p, R.id.rule_recycler), R.id.item_tv_brand));
         ((EditText) p.findViewById(R.id.rule_et_min)).setText("50");
+        ((EditText) p.findViewById(R.id.rule_et_max)).setText(".");
         p.findViewById(R.id.rule_btn_sure).performClick();
         settle();
         assertEquals(Arrays.asList(X1, WIFI), texts(products(a), R.id.item_moment_name));
