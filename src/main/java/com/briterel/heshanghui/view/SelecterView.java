@@ -51,7 +51,7 @@ public class SelecterView extends View {
      * fraction, so at fraction 0.5 with widths 100 and 200 it is 150 wide.
      */
     public void start(float targetTranslationX) {
-        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(this, "translationX", targetTranslationX);
+        ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(this, "translationX", translationX, targetTranslationX);
         translationXAnimator.setDuration(1000);
         translationXAnimator.start();
         translationXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
