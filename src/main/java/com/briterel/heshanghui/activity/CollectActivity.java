@@ -257,6 +257,8 @@ public class CollectActivity extends BaseTitleActivity
 				dialogDismiss();
 				displayMessage(msg);
 				gotoLogin();
+				if (!isRefresh && pageNum > 1)
+					pageNum--;
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				collectRecycler.setEmptyView(emptyview);
@@ -267,6 +269,8 @@ public class CollectActivity extends BaseTitleActivity
 			{
 				dialogDismiss();
 				displayMessage(msg);
+				if (!isRefresh && pageNum > 1)
+					pageNum--;
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				collectRecycler.setEmptyView(emptyview);

@@ -262,8 +262,8 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // Load-more asks for the next page and appends it; the page counter is not rolled
-                // back if the request fails.
+                // Load-more asks for the next page and appends it; the page counter is rolled back
+                // if the request fails.
                 pageNum++;
                 isRefresh = false;
                 if (businessIng) {
@@ -305,13 +305,18 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         newNetRequest.queryList(NEWURLAPI.BUSINESSLIST, BusinessModel.class, businessMap, new NewNetRequest.OnQueryListListener<BusinessModel>() {
             @Override
             public void login(String message) {
-
+                dialogDismiss();
+                if (!isRefresh && pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                if (!isRefresh && pageNum > 1) pageNum--;
                 if (isDestroy) return;
                 businessRecycler.setEmptyView(emptyview);
                 refreshLayout.finishLoadMore();
@@ -549,12 +554,14 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 TextView islldrTv = (TextView) holder.getView(R.id.item_tv_islldr);
                 TextView storenameTv = (TextView) holder.getView(R.id.item_tv_storename);
                 TextView oldMoneyTv = (TextView) holder.getView(R.id.item_moment_old_money);
-                // When _oprice is 0 the old price view is not touched, so a recycled holder may
+                // When _oprice is 0 the old price view is cleared, so a recycled holder does not
                 // keep an earlier item's struck-through text.
                 if (productList._oprice != 0) {
                     oldMoneyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oldMoneyTv.getPaint().setAntiAlias(true);//抗锯齿
                     oldMoneyTv.setText("￥" + SomeUtil.killzero(productList._oprice));
+                } else {
+                    oldMoneyTv.setText("");
                 }
 
                 // type 0 shows the store name and marks business id 1; type 1 hides both.
@@ -645,6 +652,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
             public void login(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                if (!isRefresh && pageNum > 1) pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -654,6 +662,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 dialogDismiss();
                 displayMessage(message);
                 goodsListRecycler.setEmptyView(emptyview);
+                if (!isRefresh && pageNum > 1) pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -709,12 +718,20 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
             public void login(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                if (!isRefresh && pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                if (!isRefresh && pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -400,11 +400,13 @@ public class ShopCartFragment extends BaseFragment {
                 imageView.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 imageView.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / 2 - 44;
                 TextView old_money = (TextView) holder.getView(R.id.item_moment_old_money);
-                // The struck-through old price is set only when non-zero.
+                // The struck-through old price is set only when non-zero, and cleared otherwise.
                 if (LikeProductModel._oprice != 0) {
                     old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     old_money.getPaint().setAntiAlias(true);//抗锯齿
                     old_money.setText("￥" + SomeUtil.killzero(LikeProductModel._oprice));
+                } else {
+                    old_money.setText("");
                 }
 
                 String name = LikeProductModel._vicename;
@@ -522,11 +524,21 @@ public class ShopCartFragment extends BaseFragment {
             @Override
             public void login(String m) {
                 dialogDismiss();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
             public void fail(String m) {
                 dialogDismiss();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 shopcartLikeview.setVisibility(View.GONE);
             }
         });
