@@ -72,7 +72,7 @@ public class StoreHomeNewFragment extends BaseFragmentNoTitle {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read before super.onCreateView, which triggers initView and the first requestData, so
         // BusinessID is already set for the first page.
-        storeId = (int) getArguments().getInt("storeId");
+        storeId = getArguments().getInt("storeId");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -81,7 +81,7 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read before super.onCreateView, which triggers initView and the first request, so
         // BusinessID is set in time.
-        storeId = (int) getArguments().getInt("storeId");
+        storeId = getArguments().getInt("storeId");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

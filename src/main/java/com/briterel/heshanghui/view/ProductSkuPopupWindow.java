@@ -348,7 +348,7 @@ private OnSkuSelectListener OnSkuSelectListener;
                     maxmoneyvalue = money;
                 }
             }else {
-                float money = (float) skuListModel._price;
+                float money = skuListModel._price;
                 if (money <= minmoneyvalue) {
                     minmoneyvalue = money;
                 }
