@@ -25,7 +25,7 @@ class CouponApi {
                     group(b.state, out, c.storeId).CouponList.add(m);
                 }
             }
-            return ok(out, "");
+            return ok(q.page(out), "");
         });
         b.on("main", "Coupon/GetCoupon", q -> {
             State.User u = q.user();
@@ -57,7 +57,7 @@ class CouponApi {
                     group(b.state, out, c.storeId).CouponList.add(b.state.coupon(c, u));
                 }
             }
-            return ok(out, "");
+            return ok(q.page(out), "");
         });
         b.on("main", "Home/CouponProduct", q -> {
             State.Coupon c = coupon(b.state, q.i("CouponID"));

@@ -274,14 +274,15 @@ public class CouponActivity extends BaseTitleActivity {
     }
 
     /**
-     * Fetches the claimable coupons for productId. The map sends no page number, so pageNum and
-     * pageSize only affect how the result is merged.
+     * Fetches one page of the claimable coupons for productId.
      */
     private void requestCoupon() {
         dialogShow();
         NewNetRequest<MyCouponListNewModel> netRequest = new NewNetRequest<>();
         Map<String, Object> map = new HashMap<>();
         map.put("ProductID", productId);
+        map.put("pagenum", pageNum);
+        map.put("pagesize", pageSize);
         netRequest.queryList(NEWURLAPI.COUPONLISTNEW, MyCouponListNewModel.class, map,
                 new NewNetRequest.OnQueryListListener<MyCouponListNewModel>() {
                     @Override
@@ -338,8 +339,9 @@ public class CouponActivity extends BaseTitleActivity {
             @Override
             public void success(String message) {
                 // The dialog stays open here because requestCoupon shows its own and closes it on
-                // completion; the reload picks up the claimed state.
+                // completion; the reload starts again from page 1 and picks up the claimed state.
                 displayMessage(message);
+                pageNum = 1;
                 isRefresh = true;
                 requestCoupon();
             }

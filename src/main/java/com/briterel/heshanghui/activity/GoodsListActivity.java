@@ -247,13 +247,14 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                     requestBusiness(key);
                 } else {
                     switch (type) {
+                        case -1:
                         case 0:
                             // The keyword is read from the search header, which holds the last
                             // searched text.
                             requestData(searchHead.getText().toString().trim(), storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                             break;
                         case 1:
-                            requestData(isNew, isCount, isByPrice);
+                            requestData(isNew, isCount, isPrice);
                             break;
                     }
                 }
@@ -270,11 +271,12 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                     requestBusiness(key);
                 } else {
                     switch (type) {
+                        case -1:
                         case 0:
                             requestData(searchHead.getText().toString().trim(), storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                             break;
                         case 1:
-                            requestData(isNew, isCount, isByPrice);
+                            requestData(isNew, isCount, isPrice);
                             break;
                     }
                 }
@@ -787,6 +789,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 pageNum = 1;
                 restore(allTvPrice);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Tapping sales again flips between 1 and 2; the first tap after another sort
                 // gives 1.
                 if (isCount == 0 || isCount == 2) {
@@ -804,6 +807,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 allTvTime.setChecked(false);
                 pageNum = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Each tap flips between 1 and 2 and swaps the up and down arrow to match.
                 if (isPrice == 0 || isPrice == 2) {
                     isPrice = 1;
@@ -827,6 +831,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 pageNum = 1;
                 restore(allTvPrice);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Tapping time again flips isNew between 1 and 2.
                 if (isNew == 0 || isNew == 2) {
                     isNew = 1;
@@ -845,6 +850,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 pageNum = 1;
                 restore(allTvPrice);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // The synthesize sort sends all zeros but leaves isNew, isCount and isPrice as
                 // they were, so the next tap on sales, price or time continues from those values.
                 requestData(0, 0, 0);
@@ -855,6 +861,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 goodsTvStore.setChecked(false);
                 goodsTvSelf.setChecked(false);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 if (isByPrice == 0 || isByPrice == 2) {
                     isByPrice = 1;
                     Drawable drawable = getResources().getDrawable(R.mipmap.up);
@@ -883,6 +890,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // storeId 1 selects the self-run products; Select keeps it while it is 1.
                 storeId = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requestData(key, storeId, brandId, isExpress, isByPrice, priceMin, priceMax, isHave);
                 businessIng = false;
                 break;
@@ -905,6 +913,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 goodsTvSelf.setChecked(false);
                 restore(goodsTvPrice);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isByPrice = 0;
                 storeId = 0;
                 // Order 0 is sent directly after isByPrice is reset to 0.
@@ -966,6 +975,7 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 this.priceMin = priceMin;
                 this.isHave = isHave;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // isByPrice keeps the current price order across a filter change.
                 requestData(key, this.storeId, this.brandId, this.isExpress, isByPrice, this.priceMin, this.priceMax, this.isHave);
             }

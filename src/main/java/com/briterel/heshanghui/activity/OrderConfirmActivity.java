@@ -396,8 +396,8 @@ public class OrderConfirmActivity extends BaseTitleActivity {
 
 
     /**
-     * Stock counts as enough only when _qty is strictly greater than _count for every SKU. For
-     * example, qty 5 with count 5 fails. The scan stops at the first failure.
+     * Stock counts as enough when _qty is at least _count for every SKU. For example, qty 5 with
+     * count 5 passes and qty 4 with count 5 fails. The scan stops at the first failure.
      */
     private boolean isHaveqty() {
         boolean isHaveqty = true;
@@ -406,7 +406,7 @@ public class OrderConfirmActivity extends BaseTitleActivity {
                 if (!isHaveqty) {
                     break;
                 }
-                if (model.BusinessList.get(i).SkuList.get(j)._qty <= model.BusinessList.get(i).SkuList.get(j)._count) {
+                if (model.BusinessList.get(i).SkuList.get(j)._qty < model.BusinessList.get(i).SkuList.get(j)._count) {
                     isHaveqty = false;
                 }
             }

@@ -125,6 +125,8 @@ public class SplashActivity extends FragmentActivity {
 
             @Override
             public void fail(String msg) {
+                // The countdown, skip or ad may already have left this screen for another.
+                if (isFinishing()) return;
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 if (getIntent().hasExtra("pushModel")) {
                     intent.putExtra("pushModel", getIntent().getSerializableExtra("pushModel"));
@@ -141,7 +143,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     /**
-     * The skip path does not forward the pushModel extra, unlike the countdown and failure paths.
+     * The skip path forwards the pushModel extra, like the countdown and failure paths.
      */
     public void onViewClick(View view) {
         switch (view.getId()) {
@@ -151,7 +153,11 @@ public class SplashActivity extends FragmentActivity {
                 // Passing null clears every pending message and callback, so the countdown cannot
                 // fire a second launch.
                 mHandler.removeCallbacksAndMessages(null);
-                startActivity(new Intent(this, MainActivity.class));
+                Intent intent = new Intent(this, MainActivity.class);
+                if (getIntent().hasExtra("pushModel")) {
+                    intent.putExtra("pushModel", getIntent().getSerializableExtra("pushModel"));
+                }
+                startActivity(intent);
                 finish();
                 break;
 

@@ -230,14 +230,15 @@ public class MyCouponFragment extends BaseFragmentNoTitle {
     }
 
     /**
-     * The request sends only CouponStatus; pageNum is not among the parameters, so a later page
-     * asks for the same data as the first.
+     * The request sends CouponStatus and the page, so load-more asks for the next page.
      */
     private void requestCoupon() {
         dialogShow();
         NewNetRequest<MyCouponListNewModel> netRequest = new NewNetRequest<>();
         Map<String, Object> params = new HashMap<>();
         params.put("CouponStatus", status);
+        params.put("pagenum", pageNum);
+        params.put("pagesize", pageSize);
         netRequest.queryList(NEWURLAPI.MYCOUPONLISTNEW, MyCouponListNewModel.class, params, new NewNetRequest.OnQueryListListener<MyCouponListNewModel>() {
             @Override
             public void success(List<MyCouponListNewModel> data) {

@@ -92,14 +92,14 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             }
 
         } else {
-            // For a square output the bitmap's height is used for both sides; a bitmap narrower
-            // than it is tall leaves the extra width clamped by the shader.
-            targetHeight = bitmap.getHeight();
+            // For a square output the bitmap's shorter side is used for both sides, so the crop
+            // stays inside the bitmap.
+            targetHeight = Math.min(bitmap.getWidth(), bitmap.getHeight());
             targetWidth = targetHeight;
         }
-        // This scales the radius from output pixels to bitmap pixels, but it overwrites the field,
-        // so reusing one instance compounds the scaling on every call.
-        radius = radius * ((float) targetHeight / (float) outHeight);
+        // This scales the radius from output pixels to bitmap pixels for this call only, so
+        // reusing one instance gives the same corners every time.
+        float radius = this.radius * ((float) targetHeight / (float) outHeight);
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
@@ -150,9 +150,9 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        // Glide uses this id as the cache key for the transformed result, so different radii or
-        // corner settings share cached output.
-        return "11";
+        // Glide uses this id as the cache key for the transformed result, so it names the radius
+        // and the rounded corners.
+        return "11" + radius + isLeftTop + isRightTop + isLeftBottom + isRightBotoom;
     }
 
 }

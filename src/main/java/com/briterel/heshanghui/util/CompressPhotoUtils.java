@@ -1,6 +1,7 @@
 package com.briterel.heshanghui.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +11,8 @@ import java.util.List;
 
 /**
  * Compresses pictures on a background thread (PicUtil: scaled down, JPEG up to about 100 KB) into
- * the cache folder and hands the new paths, in order, to the callback on the main thread.
+ * the cache folder and hands the new paths, in order, to the callback on the main thread; a picture
+ * that can't be read is left out.
  */
 public class CompressPhotoUtils {
 
@@ -24,8 +26,10 @@ public class CompressPhotoUtils {
                 long stamp = System.currentTimeMillis();
                 for (int i = 0; i < paths.size(); i++) {
                     String path = new File(context.getCacheDir(), "compress_" + stamp + "_" + i + ".jpg").getPath();
-                    picUtil.saveImage(picUtil.getimage(paths.get(i)), path);
-                    result.add(path);
+                    Bitmap bitmap = picUtil.getimage(paths.get(i));
+                    if (bitmap != null && picUtil.saveImage(bitmap, path)) {
+                        result.add(path);
+                    }
                 }
                 handler.post(new Runnable() {
                     @Override

@@ -85,6 +85,8 @@ public class PicUtil {
         newOpts.inSampleSize = SIZE;//设置缩放比例
         //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
+        // A missing or undecodable file gives null, which is handed back as it is.
+        if (bitmap == null) return null;
         // 压缩好比例大小后再进行质量压缩
         bitmap = compressImage(bitmap);
 

@@ -117,11 +117,11 @@ public class AirRatingBar extends View {
         }
 
 
-        // When isFull is true, status stays FULL, so half stars are never drawn. Otherwise, 3.7
-        // gives FULL because 3.7 > 3.5, while 3.5 or 3.2 give HALF.
+        // When isFull is true, status stays FULL, so half stars are never drawn. Otherwise, 3 and
+        // 3.7 give FULL (a whole number, or above 3.5), while 3.5 or 3.2 give HALF.
         if (!isFull) {
             //半选
-            if (mRatingSelectedNumber > (int) mRatingSelectedNumber + 0.5f) {
+            if (mRatingSelectedNumber == (int) mRatingSelectedNumber || mRatingSelectedNumber > (int) mRatingSelectedNumber + 0.5f) {
                 status = Status.FULL;
             } else {
                 status = Status.HALF;
@@ -273,10 +273,10 @@ public class AirRatingBar extends View {
      * @param selectedNumber
      */
     public void setSelectedNumber(int selectedNumber) {
-        // Values outside 0 to total are ignored. status is left unchanged, so the last star may
-        // still draw as half.
+        // Values outside 0 to total are ignored. A whole number draws its last star full.
         if (selectedNumber >= 0 && selectedNumber <= mRatingTotalNum) {
             mRatingSelectedNumber = selectedNumber;
+            status = Status.FULL;
             invalidate();
         }
     }
@@ -289,6 +289,7 @@ public class AirRatingBar extends View {
     public void setStartTotalNumber(int totalNumber) {
         if (totalNumber > 0) {
             mRatingTotalNum = totalNumber;
+            requestLayout();
             invalidate();
         }
     }

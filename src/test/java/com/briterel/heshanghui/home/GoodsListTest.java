@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class GoodsListTest extends HomeBase {
     private static final String X1 = "青柚手机 X1 6.5英寸大屏", WIFI = "随身WiFi 全网通", NUTS = "每日坚果礼包 750g";
@@ -71,7 +72,12 @@ public class GoodsListTest extends HomeBase {
         assertEquals(Arrays.asList(WIFI, X1, NUTS), texts(products(a), R.id.item_moment_name));
         click(a, R.id.all_tv_Price);
         assertEquals(Arrays.asList(NUTS, WIFI, X1), texts(products(a), R.id.item_moment_name));
-        click(a, R.id.all_tv_time);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals(Arrays.asList(NUTS, WIFI, X1), texts(products(a), R.id.item_moment_name));
+        a.findViewById(R.id.all_tv_time).performClick();
+        assertTrue(products(a).hasPendingAdapterUpdates());
+        settle();
         assertEquals(Arrays.asList(NUTS, X1, WIFI), texts(products(a), R.id.item_moment_name));
         click(a, R.id.all_tv_time);
         assertEquals(Arrays.asList(WIFI, X1, NUTS), texts(products(a), R.id.item_moment_name));
@@ -126,6 +132,18 @@ public class GoodsListTest extends HomeBase {
         settle();
         assertEquals(12, products(a).getAdapter().getItemCount());
         assertFalse(more.autoLoadMore());
+    }
+
+    @Test
+    public void listWithoutSortBarRefreshes() throws Exception {
+        GoodsListActivity a = goods("", -1);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) a.findViewById(R.id.refreshLayout);
+        backend.state.products.remove(backend.state.product("3"));
+        refresh.autoRefresh();
+        settle();
+        assertEquals(Arrays.asList(X1, WIFI), texts(products(a), R.id.item_moment_name));
+        assertTrue(refresh.autoRefresh());
+        settle();
     }
 
     @Test

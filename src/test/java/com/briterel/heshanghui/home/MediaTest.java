@@ -2,6 +2,7 @@ package com.briterel.heshanghui.home;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +18,13 @@ import com.briterel.heshanghui.fragment.DetailFragment;
 import com.briterel.heshanghui.fragment.EvaluateFragment;
 import com.briterel.heshanghui.fragment.HomeGoodsTjFragment;
 import com.briterel.heshanghui.fragment.ProductFragment;
+import com.briterel.heshanghui.imageloader.RoundedCornersTransform;
 import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.model.ProductDetailModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.tm.gmy.R;
 
 import org.junit.Test;
@@ -33,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +146,20 @@ public class MediaTest extends HomeBase {
         assertEquals("青柚手机 X1", text(v, R.id.product_title));
         assertEquals("￥999.00", text(v, R.id.product_price));
         assertEquals("销量:320", text(v, R.id.product_sale));
+    }
+
+    @Test
+    public void roundedCornersCropInsideThePictureAndKeyTheirCache() {
+        RoundedCornersTransform t = new RoundedCornersTransform(RuntimeEnvironment.getApplication(), 8);
+        BitmapPool pool = Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool();
+        Bitmap square = t.transform(BitmapResource.obtain(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), pool), 50, 50).get();
+        assertEquals("10x10", square.getWidth() + "x" + square.getHeight());
+        String id = t.getId();
+        t.transform(BitmapResource.obtain(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), pool), 50, 50);
+        assertEquals(id, t.getId());
+        RoundedCornersTransform top = new RoundedCornersTransform(RuntimeEnvironment.getApplication(), 8);
+        top.setNeedCorner(true, true, false, false);
+        assertNotEquals(id, top.getId());
+        assertNotEquals(id, new RoundedCornersTransform(RuntimeEnvironment.getApplication(), 4).getId());
     }
 }

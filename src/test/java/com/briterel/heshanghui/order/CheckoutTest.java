@@ -156,11 +156,14 @@ public class CheckoutTest extends OrderBase {
         submit(a);
         assertEquals("请选择收货地址", toast());
         backend.reset();
-        backend.state.sku("301").stock = 2;
+        backend.state.sku("301").stock = 1;
         OrderConfirmActivity b = confirmScreen();
         submit(b);
         assertEquals("库存不足", toast());
         assertEquals(2, backend.state.orders.size());
+        backend.state.sku("301").stock = 2;
+        submit(confirmScreen());
+        assertEquals(3, backend.state.orders.size());
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.model.MyCouponModel;
 import com.briterel.heshanghui.model.OrderConfirmModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tm.gmy.R;
 
 import org.junit.Test;
@@ -181,6 +183,37 @@ public class CouponTest extends PointsBase {
         click(none, R.id.coupon_noUse);
         assertEquals(Activity.RESULT_OK, shadowOf(none).getResultCode());
         assertNull(shadowOf(none).getResultIntent().getSerializableExtra("myCouponModel"));
+    }
+
+    @Test
+    public void couponListsLoadTheirNextPage() throws Exception {
+        login();
+        hold(2);
+        hold(3);
+        Gson gson = new Gson();
+        for (int i = 3; i <= 10; i++) {
+            State.Store st = gson.fromJson(gson.toJson(backend.state.store(1)), State.Store.class);
+            st.id = i;
+            st.name = "店铺" + i;
+            backend.state.stores.add(st);
+            State.Coupon c = gson.fromJson(gson.toJson(backend.state.coupons.get(1)), State.Coupon.class);
+            c.id = 10 + i;
+            c.storeId = i;
+            backend.state.coupons.add(c);
+            hold(c.id);
+        }
+        CouponActivity centre = open(CouponActivity.class);
+        assertEquals(10, rows(centre, R.id.coupon_recycle).size());
+        ((SmartRefreshLayout) centre.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
+        assertTrue(texts(rows(centre, R.id.coupon_recycle).get(10)).startsWith("店铺10|"));
+        assertEquals(11, rows(centre, R.id.coupon_recycle).size());
+
+        View mine = tab(open(MyCouponActivity.class), 0);
+        assertEquals(10, rows(mine).size());
+        ((SmartRefreshLayout) mine.getParent()).autoLoadMore();
+        settle();
+        assertEquals(11, rows(mine).size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.briterel.heshanghui.AppTestBase;
 import com.briterel.heshanghui.activity.MainActivity;
 import com.briterel.heshanghui.activity.SplashActivity;
 import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.model.PushMessageModel;
 import com.tm.gmy.R;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +37,27 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void lateStartPageFailureOpensNoSecondMain() throws Exception {
+        backend.state.ads.clear();
+        SplashActivity splash;
+        synchronized (backend) {
+            splash = open(SplashActivity.class);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        }
+        settle();
+        assertNull(nextStarted(splash));
+    }
+
+    @Test
     public void skipOpensMainAtOnce() throws Exception {
-        SplashActivity splash = open(SplashActivity.class);
+        PushMessageModel push = new PushMessageModel();
+        push.type = "07";
+        SplashActivity splash = open(SplashActivity.class, new Intent().putExtra("pushModel", push));
         click(splash, R.id.splash_go);
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent main = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("07", ((PushMessageModel) main.getSerializableExtra("pushModel")).type);
     }
 
     @Test
