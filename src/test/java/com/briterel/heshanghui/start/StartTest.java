@@ -40,6 +40,7 @@ public class StartTest extends AppTestBase {
     public void lateStartPageFailureOpensNoSecondMain() throws Exception {
         backend.state.ads.clear();
         SplashActivity splash;
+        // The backend answers under its own lock: holding it keeps the start-page failure back until main is open.
         synchronized (backend) {
             splash = open(SplashActivity.class);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
