@@ -381,8 +381,11 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
                 // _evaluate is scaled by 20 so each star covers 20 points; for example an evaluate
                 // of 3.6 gives 72, which shows three full stars and a fourth half star.
                 float score = businessModel._evaluate * 20;
-                // Below 10 no star image is changed, so stars keep whatever the recycled holder or
-                // layout last set.
+                // Every star starts empty, so a recycled row keeps no star of its last business;
+                // below 10 all five stay empty.
+                for (ImageView star : new ImageView[]{star1, star2, star3, star4, star5}) {
+                    star.setImageResource(R.mipmap.dengji1);
+                }
                 if (score >= 10 && score < 20) {
                     star1.setImageResource(R.mipmap.dengji3);
                 } else if (score >= 20 && score < 30) {
@@ -958,6 +961,8 @@ public class GoodsListActivity extends BaseTitleActivity implements RulePopupWin
         LogUtil.d("Select", "Select: ");
         ruleStyle(isClick ? 0 : 1);
         pageNum = 1;
+        // The filtered reply replaces the list, also after a load-more.
+        isRefresh = true;
         if (businessIng) {
             requestBusiness(key);
         } else {

@@ -189,9 +189,10 @@ public class AirRatingBar extends View {
 
             Status newStatus = Status.HALF;
             // The offset inside the chosen slot picks the state: past the slot's midpoint means a
-            // full star, otherwise a half star.
+            // full star, otherwise a half star. A drag left of the view selects no star, which
+            // has no half.
             float itemX = x - itemWidth * (selected - 1);
-            if (itemX > itemWidth * 0.5f) {
+            if (itemX > itemWidth * 0.5f || selected == 0) {
                 newStatus = Status.FULL;
             }
             if (isFull) {

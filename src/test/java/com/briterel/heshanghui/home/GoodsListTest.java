@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.briterel.heshanghui.activity.GoodsListActivity;
 import com.briterel.heshanghui.activity.ProductDetailActivity;
@@ -15,9 +16,12 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import backend.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsListTest extends HomeBase {
     private static final String X1 = "青柚手机 X1 6.5英寸大屏", WIFI = "随身WiFi 全网通", NUTS = "每日坚果礼包 750g";
@@ -120,6 +124,37 @@ public class GoodsListTest extends HomeBase {
         assertEquals("好味小铺", i.getStringExtra("businessName"));
         RecyclerView thumbs = list(row(stores, 0), R.id.goods_business_recycler);
         assertEquals("3", started(a, row(thumbs, 0), ProductDetailActivity.class).getStringExtra("productId"));
+        assertEquals(R.mipmap.dengji2, star(row(stores, 0), R.id.store_img_star3));
+        backend.state.store(2).evaluate = 2;
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals(R.mipmap.dengji2, star(row(stores, 0), R.id.store_img_star2));
+        assertEquals(R.mipmap.dengji1, star(row(stores, 0), R.id.store_img_star3));
+    }
+
+    private static int star(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void storeListFilterAfterLoadMoreStartsAgain() throws Exception {
+        for (int i = 3; i <= 12; i++) {
+            State.Store st = new State.Store();
+            st.id = i;
+            st.name = "店" + i;
+            backend.state.stores.add(st);
+        }
+        addProducts(9);
+        GoodsListActivity a = goods("", 0);
+        click(a, R.id.goods_tv_store);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
+        RecyclerView stores = list(a, R.id.goods_businesslist_recycler);
+        assertEquals(12, stores.getAdapter().getItemCount());
+        click(a, R.id.goods_tv_select);
+        popup().findViewById(R.id.rule_btn_sure).performClick();
+        settle();
+        assertEquals(10, stores.getAdapter().getItemCount());
     }
 
     @Test
