@@ -144,6 +144,7 @@ public class GoodsListTest extends HomeBase {
             st.name = "店" + i;
             backend.state.stores.add(st);
         }
+        // A full first product page, so no no-more-data state is carried to the store list.
         addProducts(9);
         GoodsListActivity a = goods("", 0);
         click(a, R.id.goods_tv_store);
